@@ -1,0 +1,35 @@
+package org.alrolio.create_interactive.mixin;
+
+import com.simibubi.create.content.contraptions.AbstractContraptionEntity;
+
+import net.minecraft.core.Direction;
+
+import org.joml.Quaterniond;
+import org.spongepowered.asm.mixin.Final;
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Shadow;
+import org.alrolio.create_interactive.code.Deeply;
+import org.alrolio.create_interactive.code.Jose;
+
+import rbasamoyai.createbigcannons.cannon_control.contraption.AbstractMountedCannonContraption;
+import rbasamoyai.createbigcannons.cannon_control.contraption.CBCContraptionRotationState;
+import rbasamoyai.createbigcannons.cannon_control.contraption.PitchOrientedContraptionEntity;
+
+@Mixin(CBCContraptionRotationState.class)
+public class MixinCBCContraptionRotationState implements Deeply {
+
+    @Shadow
+    @Final
+    private PitchOrientedContraptionEntity entity;
+
+    @Shadow
+    private float yaw;
+
+    @Override
+    public Quaterniond somebody(Quaterniond quaterniond) {
+        boolean inverted = ((AbstractMountedCannonContraption) entity.getContraption()).initialOrientation()
+                .m_122434_() == Direction.Axis.X;
+        return Jose.somebody((AbstractContraptionEntity.ContraptionRotationState) (Object) this, inverted,
+                yaw + (inverted ? 180.0F : 0.0F), entity.pitch, quaterniond);
+    }
+}
