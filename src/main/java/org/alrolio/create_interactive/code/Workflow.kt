@@ -9,6 +9,8 @@ import org.joml.Quaterniond
 import org.joml.Quaterniondc
 import org.joml.Vector3dc
 import org.alrolio.core.api.ships.ServerShip
+import org.alrolio.create_interactive.CreateInteractiveUtil
+import org.alrolio.create_interactive.mixinducks.AbstractContraptionEntityDuck
 import org.alrolio.mod.common.shipObjectWorld
 import org.alrolio.mod.common.util.toJOML
 
@@ -52,7 +54,7 @@ object Workflow {
                 val carriageEntity = entityAndPos.entity.get()
                 if (carriageEntity != null) {
                     setLastShipDimension(dimension)
-                    (carriageEntity as Tr).trigger(shipId);
+                    (carriageEntity as AbstractContraptionEntityDuck).`ci$setShadowShipId`(shipId);
                     return;
                 }
             }
@@ -71,14 +73,14 @@ object Workflow {
             val pos: Vector3dc = entityAndPos.positionAnchor.toJOML()
             // A new Quaterniond is the identity rotation.
             val rot: Quaterniondc = Quaterniond()
-            val sound = Sound(
+            val sound = CreateInteractiveUtil.ContraptionPosRot(
                 pos,
                 rot,
                 1.0
             )
             // If the server has no level for this key, the !! throws.
             val newLevel = level.server.getLevel(dimension)!!
-            ShipSpawner.spawn(
+            CreateInteractiveUtil.teleportShipToPosRot(
                 sound,
                 ship,
                 newLevel,

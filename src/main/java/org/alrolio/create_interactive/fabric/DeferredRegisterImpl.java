@@ -53,7 +53,7 @@ public class DeferredRegisterImpl<T> implements DeferredRegister<T> {
                 return result;
             }
         };
-        everMade.add(regSup);
+        everMade.add((RegistrySupplier<T>) (RegistrySupplier<?>) regSup);
         return regSup;
     }
 

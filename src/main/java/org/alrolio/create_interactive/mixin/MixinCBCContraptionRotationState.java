@@ -9,7 +9,7 @@ import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 import org.alrolio.create_interactive.code.Deeply;
-import org.alrolio.create_interactive.code.Jose;
+import org.alrolio.create_interactive.mixin_logic.MixinCBCContraptionRotationStateLogic;
 
 import rbasamoyai.createbigcannons.cannon_control.contraption.AbstractMountedCannonContraption;
 import rbasamoyai.createbigcannons.cannon_control.contraption.CBCContraptionRotationState;
@@ -29,7 +29,7 @@ public class MixinCBCContraptionRotationState implements Deeply {
     public Quaterniond somebody(Quaterniond quaterniond) {
         boolean inverted = ((AbstractMountedCannonContraption) entity.getContraption()).initialOrientation()
                 .m_122434_() == Direction.Axis.X;
-        return Jose.somebody((AbstractContraptionEntity.ContraptionRotationState) (Object) this, inverted,
+        return MixinCBCContraptionRotationStateLogic.INSTANCE.getRotationQuaternion$create_interactive((AbstractContraptionEntity.ContraptionRotationState) (Object) this, inverted,
                 yaw + (inverted ? 180.0F : 0.0F), entity.pitch, quaterniond);
     }
 }

@@ -6,7 +6,7 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
-import org.alrolio.create_interactive.aux._u1f42u1dau1e5d_;
+import org.alrolio.create_interactive.mixin_logic.client.MixinTrackBlockOutlineLogic;
 
 @Mixin(TrackBlockOutline.class)
 public class MixinTrackBlockOutline {
@@ -17,7 +17,6 @@ public class MixinTrackBlockOutline {
      */
     @Inject(method = "pickCurves", at = @At("RETURN"), remap = false)
     private static void onPickCurves(CallbackInfo info) {
-        _u1f42u1dau1e5d_ instance = _u1f42u1dau1e5d_.this_;
-        _u1f42u1dau1e5d_.this_();
+        MixinTrackBlockOutlineLogic.INSTANCE.postClientTick();
     }
 }

@@ -1,0 +1,10 @@
+package org.alrolio.create_interactive.code
+
+import org.joml.Quaterniond
+
+/**
+ * A contraption rotation state that writes its rotation into the quaternion given.
+ */
+interface Deeply {
+    fun somebody(quaterniond: Quaterniond): Quaterniond
+}

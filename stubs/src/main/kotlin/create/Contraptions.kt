@@ -1,0 +1,59 @@
+// Stand-in for Create's contraptions and contraption entities: blocks, actors and seats, moved by an entity.
+package com.simibubi.create.content.contraptions
+
+import com.simibubi.create.content.contraptions.behaviour.MovementContext
+import com.simibubi.create.foundation.fluid.CombinedTankWrapper
+import net.fabricmc.fabric.api.transfer.v1.item.ItemVariant
+import net.fabricmc.fabric.api.transfer.v1.storage.Storage
+import net.minecraft.core.BlockPos
+import net.minecraft.core.Direction
+import net.minecraft.world.entity.Entity
+import net.minecraft.world.level.Level
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate.StructureBlockInfo
+import org.apache.commons.lang3.tuple.MutablePair
+import java.util.UUID
+
+open class Contraption {
+    var entity: AbstractContraptionEntity? = null
+    var anchor: BlockPos = BlockPos.ZERO
+    val blocks = LinkedHashMap<BlockPos, StructureBlockInfo>()
+    val actors = ArrayList<MutablePair<StructureBlockInfo, MovementContext>>()
+    val seats = ArrayList<BlockPos>()
+    val seatMapping = HashMap<UUID, Int>()
+    val inventory = ContraptionInvWrapper()
+    val fuelInventory = ContraptionInvWrapper()
+    val fluidInventory = CombinedTankWrapper()
+
+    fun getActorAt(localPos: BlockPos) = actors.firstOrNull { it.left.pos == localPos }
+
+    class ContraptionInvWrapper { var parts: List<Storage<ItemVariant>> = emptyList() }
+}
+
+interface IControlContraption { val blockPosition: BlockPos }
+
+open class AbstractContraptionEntity(level: Level, val contraption: Contraption) : Entity(level) {
+    init { contraption.entity = this }
+
+    fun addSittingPassenger(passenger: Entity, seatIndex: Int) {
+        contraption.seatMapping[passenger.uuid] = seatIndex
+        passenger.vehicle = this
+    }
+
+    open fun getRotationState() = ContraptionRotationState()
+
+    open class ContraptionRotationState(val xRotation: Float = 0f, val yRotation: Float = 0f, val zRotation: Float = 0f, val secondYRotation: Float = 0f) {
+        val yawOffset get() = secondYRotation
+        fun hasVerticalRotation() = xRotation != 0f || zRotation != 0f
+    }
+}
+
+open class ControlledContraptionEntity(level: Level, contraption: Contraption, val rotationAxis: Direction.Axis) : AbstractContraptionEntity(level, contraption) {
+    var controllerPos: BlockPos = BlockPos.ZERO
+    var angle = 0f
+    protected open fun getController() = level.getBlockEntity(controllerPos) as? IControlContraption
+}
+
+open class OrientedContraptionEntity(level: Level, contraption: Contraption, val initialOrientation: Direction) : AbstractContraptionEntity(level, contraption) {
+    @JvmField var yaw = 0f
+    @JvmField var pitch = 0f
+}

@@ -1,0 +1,27 @@
+// Stand-in for Create's track blocks: their axes, the axis a look picks, and the outline pass of each client tick.
+package com.simibubi.create.content.trains.track
+
+import com.simibubi.create.foundation.utility.Pair
+import net.minecraft.core.BlockPos
+import net.minecraft.core.Direction
+import net.minecraft.world.level.BlockGetter
+import net.minecraft.world.level.block.Block
+import net.minecraft.world.level.block.state.BlockBehaviour
+import net.minecraft.world.level.block.state.BlockState
+import net.minecraft.world.phys.Vec3
+
+interface ITrackBlock {
+    fun getTrackAxes(world: BlockGetter, pos: BlockPos, state: BlockState): List<Vec3>
+    fun getNearestTrackAxis(world: BlockGetter, pos: BlockPos, state: BlockState, lookVec: Vec3): Pair<Vec3, Direction.AxisDirection> {
+        val axis = getTrackAxes(world, pos, state).first()
+        return Pair.of(axis, if (lookVec.dot(axis) < 0) Direction.AxisDirection.POSITIVE else Direction.AxisDirection.NEGATIVE)
+    }
+}
+
+class TrackBlock(properties: BlockBehaviour.Properties) : Block(properties), ITrackBlock {
+    override fun getTrackAxes(world: BlockGetter, pos: BlockPos, state: BlockState) = listOf(Vec3(0.0, 0.0, 1.0))
+}
+
+object TrackBlockOutline {
+    @JvmStatic fun pickCurves() {}
+}
