@@ -50,4 +50,8 @@ abstract class Level(@JvmField val isClientSide: Boolean, private val dimension:
     fun setBlockEntity(blockEntity: BlockEntity) = getChunkAt(blockEntity.blockPos).setBlockEntity(blockEntity)
     fun addFreshEntity(entity: Entity) = entities.add(entity)
     open fun tick() = entities.toList().forEach { if (it.isAlive) it.tick() }
+
+    companion object {
+        @JvmField val OVERWORLD = ResourceKey.create(net.minecraft.core.registries.Registries.DIMENSION, net.minecraft.resources.ResourceLocation("minecraft", "overworld"))
+    }
 }
