@@ -12,7 +12,9 @@ class AbstractMountedCannonContraption(private val initialOrientation: Direction
 }
 
 class PitchOrientedContraptionEntity(level: Level, contraption: AbstractMountedCannonContraption, initialOrientation: Direction) :
-    OrientedContraptionEntity(level, contraption, initialOrientation)
+    OrientedContraptionEntity(level, contraption, initialOrientation) {
+    override fun getRotationState() = CBCContraptionRotationState(this, yaw, 0f)
+}
 
 class CBCContraptionRotationState(private val entity: PitchOrientedContraptionEntity, private var yaw: Float, secondYRotation: Float) :
     AbstractContraptionEntity.ContraptionRotationState(entity.pitch, yaw, 0f, secondYRotation)

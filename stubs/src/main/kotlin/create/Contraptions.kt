@@ -9,6 +9,8 @@ import net.minecraft.core.BlockPos
 import net.minecraft.core.Direction
 import net.minecraft.world.entity.Entity
 import net.minecraft.world.level.Level
+import net.minecraft.world.phys.Vec3
+import com.simibubi.create.foundation.utility.VecHelper
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate.StructureBlockInfo
 import org.apache.commons.lang3.tuple.MutablePair
 import java.util.UUID
@@ -39,9 +41,15 @@ open class AbstractContraptionEntity(level: Level, val contraption: Contraption)
         passenger.vehicle = this
     }
 
+    override fun defineSynchedData() {}
+    override fun tick() {
+        ContraptionCollider.collideEntities(this)
+        super.tick()
+    }
+    fun getAnchorVec() = position.add(0.5, 0.5, 0.5)
     open fun getRotationState() = ContraptionRotationState()
 
-    open class ContraptionRotationState(val xRotation: Float = 0f, val yRotation: Float = 0f, val zRotation: Float = 0f, val secondYRotation: Float = 0f) {
+    open class ContraptionRotationState(var xRotation: Float = 0f, var yRotation: Float = 0f, var zRotation: Float = 0f, var secondYRotation: Float = 0f) {
         val yawOffset get() = secondYRotation
         fun hasVerticalRotation() = xRotation != 0f || zRotation != 0f
     }
@@ -51,9 +59,24 @@ open class ControlledContraptionEntity(level: Level, contraption: Contraption, v
     var controllerPos: BlockPos = BlockPos.ZERO
     var angle = 0f
     protected open fun getController() = level.getBlockEntity(controllerPos) as? IControlContraption
+    override fun getRotationState() = when (rotationAxis) {
+        Direction.Axis.X -> ContraptionRotationState(xRotation = angle)
+        Direction.Axis.Y -> ContraptionRotationState(yRotation = angle)
+        Direction.Axis.Z -> ContraptionRotationState(zRotation = angle)
+    }
+}
+
+object ContraptionCollider {
+    val collided = ArrayList<AbstractContraptionEntity>()
+    @JvmStatic fun collideEntities(contraptionEntity: AbstractContraptionEntity) { collided += contraptionEntity }
 }
 
 open class OrientedContraptionEntity(level: Level, contraption: Contraption, val initialOrientation: Direction) : AbstractContraptionEntity(level, contraption) {
     @JvmField var yaw = 0f
     @JvmField var pitch = 0f
+    override fun getRotationState() = ContraptionRotationState(yRotation = yaw)
+    fun getViewXRot(partialTicks: Float) = pitch
+    fun getViewYRot(partialTicks: Float) = yaw
+    fun applyRotation(localPos: Vec3, partialTicks: Float) = VecHelper.rotate(localPos, yaw.toDouble(), Direction.Axis.Y)
+    fun reverseRotation(localPos: Vec3, partialTicks: Float) = VecHelper.rotate(localPos, -yaw.toDouble(), Direction.Axis.Y)
 }

@@ -12,6 +12,7 @@ import com.simibubi.create.foundation.utility.animation.LerpedFloat
 import net.minecraft.class_1937
 import net.minecraft.class_243
 import net.minecraft.class_5321
+import net.minecraft.core.BlockPos
 import net.minecraft.core.Direction
 import net.minecraft.world.level.Level
 import net.minecraft.world.phys.Vec3
@@ -29,7 +30,7 @@ class CarriageBogey(val type: AbstractBogeyBlock, val isUpsideDown: Boolean, pri
     val couplingAnchors = Couple<Vec3?>(null, null)
 }
 
-class CarriageContraptionEntity(level: Level, contraption: Contraption, initialOrientation: Direction, @JvmField var carriage: Carriage, val carriageIndex: Int) :
+open class CarriageContraptionEntity(level: Level, contraption: Contraption, initialOrientation: Direction, @JvmField var carriage: Carriage, val carriageIndex: Int) :
     OrientedContraptionEntity(level, contraption, initialOrientation) {
     fun getCarriage() = carriage
 }
@@ -44,4 +45,8 @@ class CarriageSyncData {
         fallbackLocations = Pair.of(dce.positionAnchor, Couple.create(dce.rotationAnchors.first!!, dce.rotationAnchors.second!!))
     }
     fun getDistanceTo(graph: TrackGraph, node: TrackNode) = graph.getConnectionsFrom(node)!!.size
+}
+
+class CarriageContraption(val assemblyDirection: Direction) : Contraption() {
+    val conductorSeats = HashMap<BlockPos, Couple<Boolean>>()
 }

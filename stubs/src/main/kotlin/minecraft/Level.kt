@@ -49,7 +49,10 @@ abstract class Level(@JvmField val isClientSide: Boolean, private val dimension:
     fun m_46961_(pos: BlockPos, dropBlock: Boolean) = setBlock(pos, Blocks.AIR.defaultBlockState())
     fun setBlockEntity(blockEntity: BlockEntity) = getChunkAt(blockEntity.blockPos).setBlockEntity(blockEntity)
     fun addFreshEntity(entity: Entity) = entities.add(entity)
-    open fun tick() = entities.toList().forEach { if (it.isAlive) it.tick() }
+    open fun tick() {
+        entities.toList().forEach { if (it.isAlive) it.tick() }
+        entities.removeIf { !it.isAlive }
+    }
 
     companion object {
         @JvmField val OVERWORLD = ResourceKey.create(net.minecraft.core.registries.Registries.DIMENSION, net.minecraft.resources.ResourceLocation("minecraft", "overworld"))

@@ -10,7 +10,7 @@ import net.minecraft.world.level.block.state.BlockState
 
 class LevelChunk(val level: Level, val x: Int, val z: Int) {
     private val states = HashMap<BlockPos, BlockState>()
-    private val blockEntities = LinkedHashMap<BlockPos, BlockEntity>()
+    private val blockEntities: MutableMap<BlockPos, BlockEntity> = LinkedHashMap()
 
     fun method_12214(): Map<BlockPos, BlockEntity> = blockEntities
     fun getBlockState(pos: BlockPos) = states[pos] ?: Blocks.AIR.defaultBlockState()

@@ -14,6 +14,7 @@ open class BlockEntity(val type: BlockEntityType<*>?, val blockPos: BlockPos, va
     fun m_58899_() = blockPos
     fun m_58900_() = blockState
     protected open fun saveAdditional(tag: CompoundTag) {}
+    open fun load(tag: CompoundTag) {}
     fun saveWithFullMetadata() = CompoundTag().also { saveAdditional(it); it["x"] = blockPos.x; it["y"] = blockPos.y; it["z"] = blockPos.z }
 }
 

@@ -1,0 +1,52 @@
+package org.alrolio.create_interactive.mixin_logic
+
+import com.simibubi.create.content.contraptions.AbstractContraptionEntity
+import net.minecraft.server.level.ServerLevel
+import org.joml.Quaterniond
+import org.joml.Vector3i
+import org.alrolio.create_interactive.CreateInteractiveUtil
+import org.alrolio.create_interactive.code.Deeply
+import org.alrolio.create_interactive.mixinducks.AbstractContraptionEntityDuck
+import org.alrolio.mod.common.dimensionId
+import org.alrolio.mod.common.util.toBlockPos
+import org.alrolio.mod.common.util.toJOML
+import java.lang.ref.WeakReference
+
+object MixinAbstractContraptionEntityLogic {
+    /**
+     * Enters the entity in its side's map once its shadow ship id is set.
+     */
+    internal fun postSetShadowShipId(entity: AbstractContraptionEntity, shadowShipId: Long) {
+        val map = if (entity.level.isClientSide) {
+            CreateInteractiveUtil.shipIdToContraptionEntityClient
+        } else {
+            CreateInteractiveUtil.shipIdToContraptionEntityServer
+        }
+        map[shadowShipId] = WeakReference(entity)
+    }
+
+    /**
+     * On the server, gives the entity a shadow ship holding its blocks when it has none, then moves the ship to the
+     * entity's pose.
+     */
+    internal fun preTick(entity: AbstractContraptionEntity) {
+        val level = entity.level as? ServerLevel ?: return
+        val duck = entity as AbstractContraptionEntityDuck
+        val shipObjectWorld = level.shipObjectWorld
+        var ship = duck.`ci$getShadowShipId`()?.let { shipObjectWorld.allShips.getById(it) }
+        if (ship == null) {
+            ship = shipObjectWorld.createNewShipAtBlock(entity.blockPosition().let { Vector3i(it.x, it.y, it.z) }, false, 1.0, level.dimensionId)
+            val center = CreateInteractiveUtil.getChunkClaimCenterPos(ship, level).toBlockPos()
+            // The blocks are placed before the id is set, so placing them does not reach the contraption.
+            for ((localPos, info) in entity.contraption.blocks) {
+                val pos = center.offset(localPos)
+                level.setBlock(pos, info.state ?: continue)
+                info.nbt?.let { level.getBlockEntity(pos)?.load(it) }
+            }
+            duck.`ci$setShadowShipId`(ship.id)
+        }
+        val rotation = (entity.getRotationState() as Deeply).somebody(Quaterniond())
+        val posRot = CreateInteractiveUtil.ContraptionPosRot(entity.getAnchorVec().toJOML(), rotation, 1.0)
+        CreateInteractiveUtil.teleportShipToPosRot(posRot, ship, level)
+    }
+}
