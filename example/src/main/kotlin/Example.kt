@@ -1,4 +1,12 @@
+import com.simibubi.create.AllBlocks
 import com.simibubi.create.content.contraptions.Contraption
+import com.simibubi.create.content.contraptions.actors.seat.SeatBlock
+import com.simibubi.create.content.kinetics.RotationPropagator
+import com.simibubi.create.content.kinetics.base.KineticBlockEntity
+import net.minecraft.world.entity.player.Player
+import net.minecraft.world.level.block.state.BlockBehaviour
+import net.minecraft.world.level.block.state.properties.BlockStateProperties
+import org.alrolio.create_interactive.content.mechanical_propagator.MechanicalPropagatorBearingBlockEntity
 import com.simibubi.create.content.contraptions.ControlledContraptionEntity
 import net.fabricmc.loader.impl.Knot
 import net.minecraft.core.BlockPos
@@ -32,10 +40,18 @@ fun main() {
 
     val server = MinecraftServer()
     val level = ServerLevel(server, Level.OVERWORLD)
+    val bearingPos = BlockPos(10, 63, 20)
+    level.setBlock(bearingPos, GameContent.MECHANICAL_PROPAGATOR_BEARING.get().defaultBlockState().setValue(BlockStateProperties.FACING, Direction.UP))
+    val bearing = level.getBlockEntity(bearingPos) as MechanicalPropagatorBearingBlockEntity
     val contraption = Contraption()
-    for (pos in listOf(BlockPos.ZERO, BlockPos(0, 1, 0))) contraption.blocks[pos] = StructureBlockInfo(pos, GameContent.INTERACT_ME.get().defaultBlockState(), null)
+    val seat = BlockPos(0, 1, 0)
+    contraption.blocks[BlockPos.ZERO] = StructureBlockInfo(BlockPos.ZERO, AllBlocks.SHAFT.defaultBlockState().setValue(BlockStateProperties.AXIS, Direction.Axis.Y), null)
+    contraption.blocks[seat] = StructureBlockInfo(seat, SeatBlock(BlockBehaviour.Properties.of()).defaultBlockState(), null)
+    contraption.seats += seat
     val entity = ControlledContraptionEntity(level, contraption, Direction.Axis.Y)
     entity.position = Vec3(10.0, 64.0, 20.0)
+    entity.controllerPos = bearingPos
+    bearing.attach(entity)
     level.addFreshEntity(entity)
     level.tick()
     val ship = server.shipWorld.allShips.getById((entity as AbstractContraptionEntityDuck).`ci$getShadowShipId`()!!)!!
@@ -44,4 +60,10 @@ fun main() {
     entity.angle = 90f
     level.tick()
     println("After turning 90 degrees the ship stands at ${ship.transform.positionInWorld}, rotation ${ship.transform.shipToWorldRotation}")
+    val player = Player(level)
+    SeatBlock.sitDown(level, center.offset(seat), player)
+    println("A player sitting down on the ship's seat rides ${player.vehicle?.javaClass?.simpleName} ${player.vehicle?.id}")
+    bearing.speed = 16f
+    RotationPropagator.propagateNewSource(bearing)
+    println("The propagator bearing turns at ${bearing.speed}; the shaft at the ship's claim centre turns at ${(level.getBlockEntity(center) as KineticBlockEntity).speed}")
 }

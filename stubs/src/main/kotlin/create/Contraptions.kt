@@ -10,7 +10,10 @@ import net.minecraft.core.Direction
 import net.minecraft.world.entity.Entity
 import net.minecraft.world.level.Level
 import net.minecraft.world.phys.Vec3
+import com.simibubi.create.foundation.utility.Couple
 import com.simibubi.create.foundation.utility.VecHelper
+import net.minecraft.client.Minecraft
+import net.minecraft.world.entity.player.Player
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate.StructureBlockInfo
 import org.apache.commons.lang3.tuple.MutablePair
 import java.util.UUID
@@ -22,13 +25,28 @@ open class Contraption {
     val actors = ArrayList<MutablePair<StructureBlockInfo, MovementContext>>()
     val seats = ArrayList<BlockPos>()
     val seatMapping = HashMap<UUID, Int>()
-    val inventory = ContraptionInvWrapper()
-    val fuelInventory = ContraptionInvWrapper()
-    val fluidInventory = CombinedTankWrapper()
+    val storage = MountedStorageManager()
 
     fun getActorAt(localPos: BlockPos) = actors.firstOrNull { it.left.pos == localPos }
 
     class ContraptionInvWrapper { var parts: List<Storage<ItemVariant>> = emptyList() }
+}
+
+class MountedStorageManager {
+    val externalStorages: MutableList<Storage<ItemVariant>> = ArrayList()
+    val inventory = Contraption.ContraptionInvWrapper()
+    val fuelInventory = Contraption.ContraptionInvWrapper()
+    val fluidInventory = CombinedTankWrapper()
+    fun entityTick(entity: AbstractContraptionEntity) {}
+}
+
+object ContraptionHandlerClient {
+    @JvmStatic fun getRayInputs(player: Player): Couple<Vec3> {
+        val origin = player.position
+        val reach = Minecraft.getInstance().field_1765?.method_17784()?.method_1022(origin)?.coerceAtMost(5.0) ?: 5.0
+        return Couple.create(origin, origin.add(player.lookAngle.x * reach, player.lookAngle.y * reach, player.lookAngle.z * reach))
+    }
+    @JvmStatic fun handleSpecialInteractions(entity: AbstractContraptionEntity, player: Player, localPos: BlockPos, side: Direction) = localPos in entity.contraption.blocks
 }
 
 interface IControlContraption { val blockPosition: BlockPos }
@@ -44,6 +62,7 @@ open class AbstractContraptionEntity(level: Level, val contraption: Contraption)
     override fun defineSynchedData() {}
     override fun tick() {
         ContraptionCollider.collideEntities(this)
+        if (!level.isClientSide) contraption.storage.entityTick(this)
         super.tick()
     }
     fun getAnchorVec() = position.add(0.5, 0.5, 0.5)

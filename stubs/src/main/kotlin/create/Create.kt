@@ -3,6 +3,7 @@ package com.simibubi.create
 
 import com.jozufozu.flywheel.core.PartialModel
 import com.simibubi.create.content.contraptions.behaviour.MovementBehaviour
+import com.simibubi.create.content.kinetics.ShaftBlock
 import com.simibubi.create.content.trains.entity.Train
 import com.simibubi.create.content.trains.track.TrackBlock
 import net.minecraft.resources.ResourceLocation
@@ -11,7 +12,10 @@ import net.minecraft.world.level.block.state.BlockBehaviour
 import net.minecraft.world.level.block.state.BlockState
 import java.util.UUID
 
-object AllBlocks { @JvmField val TRACK: Block = TrackBlock(BlockBehaviour.Properties.of()) }
+object AllBlocks {
+    @JvmField val TRACK: Block = TrackBlock(BlockBehaviour.Properties.of())
+    @JvmField val SHAFT = ShaftBlock(BlockBehaviour.Properties.of())
+}
 
 object AllMovementBehaviours {
     val behaviours = HashMap<Block, MovementBehaviour>()

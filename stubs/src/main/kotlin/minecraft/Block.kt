@@ -3,6 +3,8 @@ package net.minecraft.world.level.block
 
 import net.minecraft.class_2248
 import net.minecraft.core.BlockPos
+import net.minecraft.core.Direction
+import net.minecraft.world.level.LevelAccessor
 import net.minecraft.world.item.Item
 import net.minecraft.world.item.context.BlockPlaceContext
 import net.minecraft.world.level.BlockGetter
@@ -32,6 +34,7 @@ open class Block(val properties: BlockBehaviour.Properties) : class_2248(), Item
     open fun m_5573_(context: BlockPlaceContext): BlockState? = defaultState
     open fun m_6807_(state: BlockState, level: Level, pos: BlockPos, oldState: BlockState, isMoving: Boolean) {}
     open fun m_6861_(state: BlockState, level: Level, pos: BlockPos, block: Block, fromPos: BlockPos, isMoving: Boolean) {}
+    open fun updateShape(state: BlockState, direction: Direction, neighbourState: BlockState, level: LevelAccessor, pos: BlockPos, neighbourPos: BlockPos) = state
     open fun m_5909_(state: BlockState, level: BlockGetter, pos: BlockPos, context: CollisionContext): VoxelShape = Shapes.block()
     override fun asItem() = Item.BY_BLOCK[this] ?: Item.AIR
 }

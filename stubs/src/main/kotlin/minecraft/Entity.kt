@@ -14,6 +14,7 @@ open class Entity(var level: Level) {
     var vehicle: Entity? = null
     var isAlive = true
     var position: Vec3 = Vec3.ZERO
+    var deltaMovement: Vec3 = Vec3.ZERO
 
     init { defineSynchedData() }
 

@@ -63,6 +63,7 @@ open class class_2382(val x: Int, val y: Int, val z: Int) {
 }
 
 open class class_243(@JvmField val x: Double, @JvmField val y: Double, @JvmField val z: Double) {
+    fun method_1022(other: class_243) = Math.sqrt(method_1028(other.x, other.y, other.z))
     fun method_1028(x: Double, y: Double, z: Double) = (this.x - x).let { it * it } + (this.y - y).let { it * it } + (this.z - z).let { it * it }
     override fun equals(other: Any?) = other is class_243 && other.x == x && other.y == y && other.z == z
     override fun hashCode() = (x * 31 + y * 17 + z).hashCode()
@@ -86,11 +87,11 @@ open class class_310 {
     companion object { @JvmStatic fun method_1551(): class_310 = net.minecraft.client.Minecraft.getInstance() }
 }
 
-open class class_239(private val type: class_240, private val location: Vec3) {
+open class class_239(private val type: class_240, private val location: class_243) {
     fun method_17783() = type
     fun method_17784() = location
     enum class class_240 { field_1333, field_1332, field_1331 }
 }
-class class_3965(type: class_240, location: Vec3, private val pos: BlockPos) : class_239(type, location) {
+class class_3965(type: class_240, location: class_243, private val pos: BlockPos) : class_239(type, location) {
     fun method_17777() = pos
 }

@@ -2,6 +2,7 @@
 package net.minecraft.world.item
 
 import net.minecraft.network.chat.Component
+import net.minecraft.world.item.context.BlockPlaceContext
 import net.minecraft.world.level.ItemLike
 import net.minecraft.world.level.block.Block
 import java.util.function.Supplier
@@ -16,6 +17,7 @@ open class Item(val properties: Properties) : ItemLike {
 }
 class BlockItem(val block: Block, properties: Properties) : Item(properties) {
     init { BY_BLOCK[block] = this }
+    fun place(context: BlockPlaceContext) = block.m_5573_(context)?.let { context.level.setBlock(context.clickedPos, it) } ?: false
 }
 class ItemStack(like: ItemLike) {
     val item = like.asItem()

@@ -30,7 +30,10 @@ abstract class Level(@JvmField val isClientSide: Boolean, private val dimension:
 
     fun isClientSide() = isClientSide
     fun dimension() = dimension
-    fun method_8497(x: Int, z: Int) = chunks.getOrPut(x to z) { LevelChunk(this, x, z) }
+    fun method_8497(x: Int, z: Int) = chunks.getOrPut(x to z) {
+        shipObjectWorld.allShips.firstOrNull { it.chunkClaim.contains(x, z) }?.activeChunksSet?.chunks?.add(x to z)
+        LevelChunk(this, x, z)
+    }
     fun getChunkAt(pos: BlockPos) = method_8497(pos.x shr 4, pos.z shr 4)
     override fun getBlockState(pos: BlockPos) = getChunkAt(pos).getBlockState(pos)
     fun m_8055_(pos: BlockPos) = getBlockState(pos)
@@ -40,6 +43,8 @@ abstract class Level(@JvmField val isClientSide: Boolean, private val dimension:
         val old = getChunkAt(pos).setBlockState(pos, state, false) ?: return false
         if (old != state) for (direction in Direction.entries) {
             val neighbour = pos.relative(direction)
+            val neighbourState = getBlockState(neighbour)
+            neighbourState.block.updateShape(neighbourState, direction.opposite, state, this, neighbour, pos).let { if (it != neighbourState) getChunkAt(neighbour).setBlockState(neighbour, it, false) }
             getBlockState(neighbour).let { it.block.m_6861_(it, this, neighbour, state.block, pos, false) }
         }
         return true
