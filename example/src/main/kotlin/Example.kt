@@ -1,28 +1,24 @@
 import com.simibubi.create.AllBlocks
-import com.simibubi.create.content.contraptions.Contraption
+import com.simibubi.create.content.contraptions.*
 import com.simibubi.create.content.contraptions.actors.seat.SeatBlock
 import com.simibubi.create.content.kinetics.RotationPropagator
 import com.simibubi.create.content.kinetics.base.KineticBlockEntity
-import net.minecraft.world.entity.player.Player
-import net.minecraft.world.level.block.state.BlockBehaviour
-import net.minecraft.world.level.block.state.properties.BlockStateProperties
-import org.alrolio.create_interactive.content.mechanical_propagator.MechanicalPropagatorBearingBlockEntity
-import com.simibubi.create.content.contraptions.ControlledContraptionEntity
 import net.fabricmc.loader.impl.Knot
-import net.minecraft.core.BlockPos
-import net.minecraft.core.Direction
-import net.minecraft.server.MinecraftServer
-import net.minecraft.server.level.ServerLevel
-import net.minecraft.world.level.Level
-import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate.StructureBlockInfo
-import net.minecraft.world.phys.Vec3
-import org.alrolio.create_interactive.CreateInteractiveUtil
-import org.alrolio.create_interactive.mixinducks.AbstractContraptionEntityDuck
-import org.alrolio.mod.common.util.toBlockPos
 import net.minecraft.class_7923
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers
-import org.alrolio.create_interactive.CreateInteractiveMod
-import org.alrolio.create_interactive.GameContent
+import net.minecraft.core.*
+import net.minecraft.server.MinecraftServer
+import net.minecraft.server.level.ServerLevel
+import net.minecraft.world.entity.player.Player
+import net.minecraft.world.level.Level
+import net.minecraft.world.level.block.state.BlockBehaviour
+import net.minecraft.world.level.block.state.properties.BlockStateProperties
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate.StructureBlockInfo
+import net.minecraft.world.phys.Vec3
+import org.alrolio.create_interactive.*
+import org.alrolio.create_interactive.content.mechanical_propagator.MechanicalPropagatorBearingBlockEntity
+import org.alrolio.create_interactive.mixinducks.AbstractContraptionEntityDuck
+import org.alrolio.mod.common.util.toBlockPos
 
 /**
  * Starts the mod through the loader stand-in, does the host's part for a few steps and prints what the mod did.

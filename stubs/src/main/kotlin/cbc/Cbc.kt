@@ -1,9 +1,7 @@
 // Stand-in for Create Big Cannons' cannon mounts: the mounted contraption, the pitch-oriented entity and its rotation state.
 package rbasamoyai.createbigcannons.cannon_control.contraption
 
-import com.simibubi.create.content.contraptions.AbstractContraptionEntity
-import com.simibubi.create.content.contraptions.Contraption
-import com.simibubi.create.content.contraptions.OrientedContraptionEntity
+import com.simibubi.create.content.contraptions.*
 import net.minecraft.core.Direction
 import net.minecraft.world.level.Level
 

@@ -1,19 +1,14 @@
 // Stand-in for Create's bearings: the mechanical bearing block and block entity, and the stabilized bearing's movement behaviour.
 package com.simibubi.create.content.contraptions.bearing
 
-import com.simibubi.create.content.contraptions.ControlledContraptionEntity
-import com.simibubi.create.content.contraptions.IControlContraption
-import com.simibubi.create.content.contraptions.behaviour.MovementBehaviour
-import com.simibubi.create.content.contraptions.behaviour.MovementContext
-import com.simibubi.create.content.kinetics.base.DirectionalKineticBlock
-import com.simibubi.create.content.kinetics.base.KineticBlockEntity
+import com.simibubi.create.content.contraptions.*
+import com.simibubi.create.content.contraptions.behaviour.*
+import com.simibubi.create.content.kinetics.base.*
 import com.simibubi.create.foundation.block.IBE
-import net.minecraft.core.BlockPos
-import net.minecraft.core.Direction
+import net.minecraft.core.*
 import net.minecraft.world.level.LevelReader
 import net.minecraft.world.level.block.entity.BlockEntityType
-import net.minecraft.world.level.block.state.BlockBehaviour
-import net.minecraft.world.level.block.state.BlockState
+import net.minecraft.world.level.block.state.*
 
 interface IBearingBlockEntity { fun getInterpolatedAngle(partialTicks: Float): Float }
 

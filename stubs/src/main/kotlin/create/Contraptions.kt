@@ -3,20 +3,18 @@ package com.simibubi.create.content.contraptions
 
 import com.simibubi.create.content.contraptions.behaviour.MovementContext
 import com.simibubi.create.foundation.fluid.CombinedTankWrapper
+import com.simibubi.create.foundation.utility.*
+import java.util.UUID
 import net.fabricmc.fabric.api.transfer.v1.item.ItemVariant
 import net.fabricmc.fabric.api.transfer.v1.storage.Storage
-import net.minecraft.core.BlockPos
-import net.minecraft.core.Direction
-import net.minecraft.world.entity.Entity
-import net.minecraft.world.level.Level
-import net.minecraft.world.phys.Vec3
-import com.simibubi.create.foundation.utility.Couple
-import com.simibubi.create.foundation.utility.VecHelper
 import net.minecraft.client.Minecraft
+import net.minecraft.core.*
+import net.minecraft.world.entity.Entity
 import net.minecraft.world.entity.player.Player
+import net.minecraft.world.level.Level
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate.StructureBlockInfo
+import net.minecraft.world.phys.Vec3
 import org.apache.commons.lang3.tuple.MutablePair
-import java.util.UUID
 
 open class Contraption {
     var entity: AbstractContraptionEntity? = null

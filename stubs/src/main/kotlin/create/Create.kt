@@ -6,11 +6,10 @@ import com.simibubi.create.content.contraptions.behaviour.MovementBehaviour
 import com.simibubi.create.content.kinetics.ShaftBlock
 import com.simibubi.create.content.trains.entity.Train
 import com.simibubi.create.content.trains.track.TrackBlock
+import java.util.UUID
 import net.minecraft.resources.ResourceLocation
 import net.minecraft.world.level.block.Block
-import net.minecraft.world.level.block.state.BlockBehaviour
-import net.minecraft.world.level.block.state.BlockState
-import java.util.UUID
+import net.minecraft.world.level.block.state.*
 
 object AllBlocks {
     @JvmField val TRACK: Block = TrackBlock(BlockBehaviour.Properties.of())

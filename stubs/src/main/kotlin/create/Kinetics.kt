@@ -3,20 +3,14 @@ package com.simibubi.create.content.kinetics.base
 
 import com.jozufozu.flywheel.core.PartialModel
 import com.mojang.blaze3d.vertex.PoseStack
-import com.simibubi.create.foundation.render.CachedBufferer
-import com.simibubi.create.foundation.render.SuperByteBuffer
-import net.minecraft.client.renderer.MultiBufferSource
-import net.minecraft.client.renderer.RenderType
-import net.minecraft.client.renderer.blockentity.BlockEntityRenderer
-import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider
-import net.minecraft.core.BlockPos
-import net.minecraft.core.Direction
+import com.simibubi.create.foundation.render.*
+import net.minecraft.client.renderer.*
+import net.minecraft.client.renderer.blockentity.*
+import net.minecraft.core.*
 import net.minecraft.world.item.context.BlockPlaceContext
 import net.minecraft.world.level.LevelReader
 import net.minecraft.world.level.block.Block
-import net.minecraft.world.level.block.state.BlockBehaviour
-import net.minecraft.world.level.block.state.BlockState
-import net.minecraft.world.level.block.state.StateDefinition
+import net.minecraft.world.level.block.state.*
 import net.minecraft.world.level.block.state.properties.BlockStateProperties
 
 interface IRotate {

@@ -1,8 +1,7 @@
 // Stand-in for Create's funnel movement behaviour: visiting a position extracts from it.
 package com.simibubi.create.content.logistics.funnel
 
-import com.simibubi.create.content.contraptions.behaviour.MovementBehaviour
-import com.simibubi.create.content.contraptions.behaviour.MovementContext
+import com.simibubi.create.content.contraptions.behaviour.*
 import net.minecraft.core.BlockPos
 
 class FunnelMovementBehaviour : MovementBehaviour {

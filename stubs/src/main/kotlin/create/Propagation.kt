@@ -1,16 +1,12 @@
 // Stand-in for Create's rotation propagation and shaft: speed spreads from a source to the kinetic blocks it reaches.
 package com.simibubi.create.content.kinetics
 
-import com.simibubi.create.content.kinetics.base.IRotate
-import com.simibubi.create.content.kinetics.base.KineticBlockEntity
-import com.simibubi.create.content.kinetics.base.RotatedPillarKineticBlock
+import com.simibubi.create.content.kinetics.base.*
 import com.simibubi.create.foundation.block.IBE
-import net.minecraft.core.BlockPos
-import net.minecraft.core.Direction
+import net.minecraft.core.*
 import net.minecraft.world.level.LevelReader
 import net.minecraft.world.level.block.entity.BlockEntityType
-import net.minecraft.world.level.block.state.BlockBehaviour
-import net.minecraft.world.level.block.state.BlockState
+import net.minecraft.world.level.block.state.*
 
 object RotationPropagator {
     @JvmStatic fun getPotentialNeighbourLocations(be: KineticBlockEntity): MutableList<BlockPos> = Direction.entries.mapTo(ArrayList()) { be.blockPos.relative(it) }

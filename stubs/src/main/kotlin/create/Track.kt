@@ -2,12 +2,10 @@
 package com.simibubi.create.content.trains.track
 
 import com.simibubi.create.foundation.utility.Pair
-import net.minecraft.core.BlockPos
-import net.minecraft.core.Direction
+import net.minecraft.core.*
 import net.minecraft.world.level.BlockGetter
 import net.minecraft.world.level.block.Block
-import net.minecraft.world.level.block.state.BlockBehaviour
-import net.minecraft.world.level.block.state.BlockState
+import net.minecraft.world.level.block.state.*
 import net.minecraft.world.phys.Vec3
 
 interface ITrackBlock {

@@ -1,19 +1,15 @@
 // Stand-in for Create's trains: trains, bogeys, carriage entities and their synced data.
 package com.simibubi.create.content.trains.entity
 
-import com.simibubi.create.content.contraptions.Contraption
-import com.simibubi.create.content.contraptions.OrientedContraptionEntity
+import com.simibubi.create.content.contraptions.*
 import com.simibubi.create.content.trains.bogey.AbstractBogeyBlock
-import com.simibubi.create.content.trains.graph.TrackGraph
-import com.simibubi.create.content.trains.graph.TrackNode
-import com.simibubi.create.foundation.utility.Couple
-import com.simibubi.create.foundation.utility.Pair
+import com.simibubi.create.content.trains.graph.*
+import com.simibubi.create.foundation.utility.*
 import com.simibubi.create.foundation.utility.animation.LerpedFloat
 import net.minecraft.class_1937
 import net.minecraft.class_243
 import net.minecraft.class_5321
-import net.minecraft.core.BlockPos
-import net.minecraft.core.Direction
+import net.minecraft.core.*
 import net.minecraft.world.level.Level
 import net.minecraft.world.phys.Vec3
 

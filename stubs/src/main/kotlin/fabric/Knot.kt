@@ -1,31 +1,20 @@
 // Stand-in for Fabric Loader: a Java agent that weaves the mod's mixins with the real Mixin and calls its entry points once.
 package net.fabricmc.loader.impl
 
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import com.google.gson.*
 import com.llamalad7.mixinextras.MixinExtrasBootstrap
-import net.fabricmc.api.ClientModInitializer
-import net.fabricmc.api.ModInitializer
+import java.io.InputStreamReader
+import java.lang.instrument.*
+import java.security.ProtectionDomain
+import net.fabricmc.api.*
 import net.fabricmc.loader.api.entrypoint.PreLaunchEntrypoint
 import org.objectweb.asm.ClassReader
 import org.objectweb.asm.tree.ClassNode
 import org.spongepowered.asm.launch.MixinBootstrap
 import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual
-import org.spongepowered.asm.mixin.MixinEnvironment
-import org.spongepowered.asm.mixin.Mixins
-import org.spongepowered.asm.mixin.transformer.IMixinTransformer
-import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory
-import org.spongepowered.asm.service.IClassBytecodeProvider
-import org.spongepowered.asm.service.IClassProvider
-import org.spongepowered.asm.service.IGlobalPropertyService
-import org.spongepowered.asm.service.IMixinInternal
-import org.spongepowered.asm.service.IMixinServiceBootstrap
-import org.spongepowered.asm.service.IPropertyKey
-import org.spongepowered.asm.service.MixinServiceAbstract
-import java.io.InputStreamReader
-import java.lang.instrument.ClassFileTransformer
-import java.lang.instrument.Instrumentation
-import java.security.ProtectionDomain
+import org.spongepowered.asm.mixin.*
+import org.spongepowered.asm.mixin.transformer.*
+import org.spongepowered.asm.service.*
 
 class KnotMixinService : MixinServiceAbstract(), IClassProvider, IClassBytecodeProvider, IMixinServiceBootstrap, IGlobalPropertyService {
     private val loader get() = ClassLoader.getSystemClassLoader()

@@ -2,21 +2,13 @@
 package net.minecraft.world.level.block
 
 import net.minecraft.class_2248
-import net.minecraft.core.BlockPos
-import net.minecraft.core.Direction
-import net.minecraft.world.level.LevelAccessor
+import net.minecraft.core.*
 import net.minecraft.world.item.Item
 import net.minecraft.world.item.context.BlockPlaceContext
-import net.minecraft.world.level.BlockGetter
-import net.minecraft.world.level.ItemLike
-import net.minecraft.world.level.Level
+import net.minecraft.world.level.*
 import net.minecraft.world.level.block.entity.BlockEntity
-import net.minecraft.world.level.block.state.BlockBehaviour
-import net.minecraft.world.level.block.state.BlockState
-import net.minecraft.world.level.block.state.StateDefinition
-import net.minecraft.world.phys.shapes.CollisionContext
-import net.minecraft.world.phys.shapes.Shapes
-import net.minecraft.world.phys.shapes.VoxelShape
+import net.minecraft.world.level.block.state.*
+import net.minecraft.world.phys.shapes.*
 
 open class Block(val properties: BlockBehaviour.Properties) : class_2248(), ItemLike {
     private var defaultState: BlockState

@@ -3,8 +3,7 @@ package net.minecraft.client.renderer.blockentity
 
 import com.mojang.blaze3d.vertex.PoseStack
 import net.minecraft.client.renderer.MultiBufferSource
-import net.minecraft.world.level.block.entity.BlockEntity
-import net.minecraft.world.level.block.entity.BlockEntityType
+import net.minecraft.world.level.block.entity.*
 
 interface BlockEntityRenderer<T : BlockEntity> {
     fun render(be: T, partialTicks: Float, ms: PoseStack, buffer: MultiBufferSource, light: Int, overlay: Int)

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's block placement context (Mojang and SRG names).
 package net.minecraft.world.item.context
 
-import net.minecraft.core.BlockPos
-import net.minecraft.core.Direction
+import net.minecraft.core.*
 import net.minecraft.world.level.Level
 
 class BlockPlaceContext(val level: Level, val clickedPos: BlockPos, val clickedFace: Direction) {

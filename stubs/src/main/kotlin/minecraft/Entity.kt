@@ -1,11 +1,11 @@
 // Stand-in for Minecraft's entities: synched data, position, the tick with its out-of-world step, and discarding (Mojang and intermediary names).
 package net.minecraft.world.entity
 
+import kotlin.math.floor
 import net.minecraft.core.BlockPos
 import net.minecraft.network.syncher.SynchedEntityData
 import net.minecraft.world.level.Level
 import net.minecraft.world.phys.Vec3
-import kotlin.math.floor
 
 open class Entity(var level: Level) {
     var id = nextId++

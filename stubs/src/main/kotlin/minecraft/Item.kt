@@ -1,11 +1,11 @@
 // Stand-in for Minecraft's items, item stacks and creative tabs (Mojang names).
 package net.minecraft.world.item
 
+import java.util.function.Supplier
 import net.minecraft.network.chat.Component
 import net.minecraft.world.item.context.BlockPlaceContext
 import net.minecraft.world.level.ItemLike
 import net.minecraft.world.level.block.Block
-import java.util.function.Supplier
 
 open class Item(val properties: Properties) : ItemLike {
     class Properties

@@ -2,13 +2,11 @@
 package net.minecraft.world.level
 
 import net.minecraft.class_1937
-import net.minecraft.core.BlockPos
-import net.minecraft.core.Direction
+import net.minecraft.core.*
 import net.minecraft.resources.ResourceKey
 import net.minecraft.world.entity.Entity
 import net.minecraft.world.item.Item
-import net.minecraft.world.level.block.Blocks
-import net.minecraft.world.level.block.EntityBlock
+import net.minecraft.world.level.block.*
 import net.minecraft.world.level.block.entity.BlockEntity
 import net.minecraft.world.level.block.state.BlockState
 import net.minecraft.world.level.chunk.LevelChunk

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's vectors, shapes and collision context (Mojang names).
 package net.minecraft.world.phys
 
-import net.minecraft.class_243
 import kotlin.math.sqrt
+import net.minecraft.class_243
 
 class Vec3(x: Double, y: Double, z: Double) : class_243(x, y, z) {
     fun add(x: Double, y: Double, z: Double) = Vec3(this.x + x, this.y + y, this.z + z)

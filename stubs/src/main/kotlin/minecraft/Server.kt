@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's server and its levels, one per dimension (Mojang names).
 package net.minecraft.server
 
-import net.fabricmc.fabric.api.networking.v1.PacketSender
-import net.fabricmc.fabric.api.networking.v1.ServerGamePacketListener
-import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents
+import net.fabricmc.fabric.api.networking.v1.*
 import net.minecraft.class_3222
 import net.minecraft.resources.ResourceKey
 import net.minecraft.server.level.ServerLevel

@@ -2,13 +2,7 @@
 package org.alrolio.core.api.ships
 
 import org.alrolio.core.apigame.constraints.VSConstraint
-import org.joml.Matrix4d
-import org.joml.Quaterniond
-import org.joml.Quaterniondc
-import org.joml.Vector3d
-import org.joml.Vector3dc
-import org.joml.Vector3i
-import org.joml.Vector3ic
+import org.joml.*
 
 class ChunkClaim(val xMiddle: Int, val zMiddle: Int) {
     fun contains(chunkX: Int, chunkZ: Int) = chunkX - xMiddle in -128..127 && chunkZ - zMiddle in -128..127

@@ -1,15 +1,11 @@
 // Stand-in for the ship host's conversions between Minecraft and JOML types.
 package org.alrolio.mod.common.util
 
-import net.minecraft.class_243
 import net.minecraft.class_2382
+import net.minecraft.class_243
 import net.minecraft.core.BlockPos
 import net.minecraft.world.phys.Vec3
-import org.joml.Quaterniondc
-import org.joml.Quaternionf
-import org.joml.Vector3d
-import org.joml.Vector3dc
-import org.joml.Vector3ic
+import org.joml.*
 
 fun class_243.toJOML() = Vector3d(x, y, z)
 fun class_2382.toJOMLD() = Vector3d(x.toDouble(), y.toDouble(), z.toDouble())

@@ -1,22 +1,16 @@
 package org.alrolio.create_interactive
 
 import com.jozufozu.flywheel.backend.Backend
-import com.mojang.blaze3d.vertex.PoseStack
-import com.mojang.blaze3d.vertex.VertexConsumer
-import com.simibubi.create.AllBlocks
-import com.simibubi.create.AllPartialModels
+import com.mojang.blaze3d.vertex.*
+import com.simibubi.create.*
 import com.simibubi.create.content.contraptions.bearing.MechanicalBearingBlockEntity
 import com.simibubi.create.content.contraptions.behaviour.MovementContext
-import com.simibubi.create.content.kinetics.RotationPropagator
-import com.simibubi.create.content.kinetics.ShaftBlock
+import com.simibubi.create.content.kinetics.*
 import com.simibubi.create.content.kinetics.base.KineticBlockEntity
 import com.simibubi.create.content.kinetics.base.RotatedPillarKineticBlock.Companion.AXIS
 import com.simibubi.create.foundation.render.SuperByteBuffer
-import net.minecraft.client.renderer.blockentity.BlockEntityRenderer
-import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider
-import net.minecraft.client.renderer.blockentity.BlockEntityRenderers
-import net.minecraft.core.BlockPos
-import net.minecraft.core.Direction
+import net.minecraft.client.renderer.blockentity.*
+import net.minecraft.core.*
 import net.minecraft.world.item.BlockItem
 import net.minecraft.world.item.context.BlockPlaceContext
 import net.minecraft.world.level.block.Blocks
@@ -24,9 +18,7 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties.FAC
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate.StructureBlockInfo
 import org.alrolio.create_interactive.content.mechanical_propagator.MechanicalPropagatorBearingBlockEntity
 import org.apache.commons.lang3.tuple.MutablePair
-import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertFalse
-import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 
 class ContentTest {

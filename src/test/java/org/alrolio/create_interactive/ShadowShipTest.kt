@@ -5,24 +5,15 @@ import com.simibubi.create.content.contraptions.ContraptionCollider
 import com.simibubi.create.content.contraptions.actors.seat.SeatBlock
 import com.simibubi.create.content.kinetics.deployer.DeployerMovementBehaviour
 import net.minecraft.client.Minecraft
-import net.minecraft.core.BlockPos
-import net.minecraft.core.Direction
-import net.minecraft.world.level.block.Block
-import net.minecraft.world.level.block.Blocks
+import net.minecraft.core.*
+import net.minecraft.world.level.block.*
 import net.minecraft.world.level.block.state.BlockBehaviour
 import net.minecraft.world.phys.Vec3
 import org.alrolio.create_interactive.mixinducks.AbstractContraptionEntityDuck
-import org.joml.Quaterniond
-import org.joml.Vector3d
-import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertFalse
-import org.junit.jupiter.api.Assertions.assertNotNull
-import org.junit.jupiter.api.Assertions.assertNull
-import org.junit.jupiter.api.Assertions.assertSame
-import org.junit.jupiter.api.Assertions.assertTrue
+import org.joml.*
+import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
-import rbasamoyai.createbigcannons.cannon_control.contraption.AbstractMountedCannonContraption
-import rbasamoyai.createbigcannons.cannon_control.contraption.PitchOrientedContraptionEntity
+import rbasamoyai.createbigcannons.cannon_control.contraption.*
 
 class ShadowShipTest {
     private val world = TestWorld()

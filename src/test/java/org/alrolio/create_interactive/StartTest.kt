@@ -1,21 +1,18 @@
 package org.alrolio.create_interactive
 
 import com.simibubi.create.content.trains.graph.TrackNodeLocation
+import java.lang.ref.WeakReference
 import net.fabricmc.fabric.api.blockrenderlayer.v1.BlockRenderLayerMap
 import net.minecraft.class_3222
 import net.minecraft.class_7923
 import net.minecraft.client.renderer.RenderType
-import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider
-import net.minecraft.client.renderer.blockentity.BlockEntityRenderers
+import net.minecraft.client.renderer.blockentity.*
 import net.minecraft.resources.ResourceLocation
 import net.minecraft.world.item.BlockItem
 import org.alrolio.create_interactive.content.mechanical_propagator.MechanicalPropagatorBearingRenderer
 import org.alrolio.mod.fabric.common.AlroLioModFabric
-import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertSame
-import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
-import java.lang.ref.WeakReference
 
 class StartTest {
     private val world = TestWorld()

@@ -1,31 +1,23 @@
 package org.alrolio.create_interactive
 
-import com.simibubi.create.content.contraptions.AbstractContraptionEntity
-import com.simibubi.create.content.contraptions.Contraption
-import com.simibubi.create.content.contraptions.ControlledContraptionEntity
+import com.simibubi.create.content.contraptions.*
 import com.simibubi.create.content.trains.bogey.AbstractBogeyBlock
-import com.simibubi.create.content.trains.entity.Carriage
-import com.simibubi.create.content.trains.entity.CarriageBogey
-import com.simibubi.create.content.trains.entity.CarriageContraption
-import com.simibubi.create.content.trains.entity.CarriageContraptionEntity
-import com.simibubi.create.content.trains.entity.Train
+import com.simibubi.create.content.trains.entity.*
+import java.lang.ref.WeakReference
 import net.fabricmc.loader.impl.Knot
 import net.minecraft.client.Minecraft
 import net.minecraft.client.multiplayer.ClientLevel
-import net.minecraft.core.BlockPos
-import net.minecraft.core.Direction
+import net.minecraft.core.*
 import net.minecraft.server.MinecraftServer
 import net.minecraft.server.level.ServerLevel
 import net.minecraft.world.level.Level
 import net.minecraft.world.level.block.Block
-import net.minecraft.world.level.block.state.BlockBehaviour
-import net.minecraft.world.level.block.state.BlockState
+import net.minecraft.world.level.block.state.*
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate.StructureBlockInfo
 import net.minecraft.world.phys.Vec3
 import org.alrolio.core.api.ships.Ship
 import org.alrolio.create_interactive.mixinducks.AbstractContraptionEntityDuck
 import org.alrolio.mod.common.util.toBlockPos
-import java.lang.ref.WeakReference
 
 /**
  * A started game: the mod's entry points called, one server level and the client level beside it.

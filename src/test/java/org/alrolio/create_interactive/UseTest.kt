@@ -1,40 +1,28 @@
 package org.alrolio.create_interactive
 
 import com.simibubi.create.AllBlocks
-import com.simibubi.create.content.contraptions.BlockMovementChecks
-import com.simibubi.create.content.contraptions.Contraption
-import com.simibubi.create.content.contraptions.ContraptionHandlerClient
-import com.simibubi.create.content.contraptions.ControlledContraptionEntity
-import com.simibubi.create.content.contraptions.actors.seat.SeatBlock
-import com.simibubi.create.content.contraptions.actors.seat.SeatEntity
+import com.simibubi.create.content.contraptions.*
+import com.simibubi.create.content.contraptions.actors.seat.*
 import com.simibubi.create.content.contraptions.actors.trainControls.ControlsBlock
 import com.simibubi.create.content.contraptions.behaviour.MovementContext
 import com.simibubi.create.content.logistics.funnel.FunnelMovementBehaviour
 import com.simibubi.create.content.logistics.vault.ItemVaultBlockEntity
-import io.github.fabricators_of_create.porting_lib.transfer.FluidStorageProvider
-import io.github.fabricators_of_create.porting_lib.transfer.ItemStorageProvider
+import io.github.fabricators_of_create.porting_lib.transfer.*
 import net.fabricmc.fabric.api.transfer.v1.fluid.FluidVariant
-import net.fabricmc.fabric.api.transfer.v1.item.InventoryStorage
-import net.fabricmc.fabric.api.transfer.v1.item.ItemVariant
+import net.fabricmc.fabric.api.transfer.v1.item.*
 import net.fabricmc.fabric.api.transfer.v1.storage.Storage
 import net.minecraft.class_239
 import net.minecraft.class_2595
 import net.minecraft.class_3965
 import net.minecraft.client.Minecraft
-import net.minecraft.core.BlockPos
-import net.minecraft.core.Direction
+import net.minecraft.core.*
 import net.minecraft.world.entity.player.Player
-import net.minecraft.world.item.BlockItem
-import net.minecraft.world.item.Item
+import net.minecraft.world.item.*
 import net.minecraft.world.item.context.BlockPlaceContext
 import net.minecraft.world.level.block.entity.BlockEntity
 import net.minecraft.world.level.block.state.BlockBehaviour
 import net.minecraft.world.phys.Vec3
-import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertFalse
-import org.junit.jupiter.api.Assertions.assertNull
-import org.junit.jupiter.api.Assertions.assertSame
-import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 
 class UseTest {

@@ -3,8 +3,7 @@ package com.simibubi.create.foundation.block
 
 import net.minecraft.core.BlockPos
 import net.minecraft.world.level.block.EntityBlock
-import net.minecraft.world.level.block.entity.BlockEntity
-import net.minecraft.world.level.block.entity.BlockEntityType
+import net.minecraft.world.level.block.entity.*
 import net.minecraft.world.level.block.state.BlockState
 
 interface IBE<T : BlockEntity> : EntityBlock {

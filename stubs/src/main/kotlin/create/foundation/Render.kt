@@ -2,8 +2,7 @@
 package com.simibubi.create.foundation.render
 
 import com.jozufozu.flywheel.core.PartialModel
-import com.mojang.blaze3d.vertex.PoseStack
-import com.mojang.blaze3d.vertex.VertexConsumer
+import com.mojang.blaze3d.vertex.*
 import net.minecraft.core.Direction
 import net.minecraft.world.level.block.state.BlockState
 
