@@ -8,14 +8,31 @@ import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemp
 import org.apache.commons.lang3.tuple.MutablePair
 
 open class ActorInstance(val context: MovementContext) {
-    val instances = ArrayList<InstanceData>()
+    private val instances: MutableList<InstanceData> = mutableListOf(InstanceData())
 }
 
 class ContraptionInstanceManager {
-    val actors = ArrayList<ActorInstance>()
-    fun createActor(actor: MutablePair<StructureBlockInfo, MovementContext>) = ActorInstance(actor.right).also { it.instances += InstanceData(); actors += it }
+    val actors: MutableList<ActorInstance> = ArrayList()
+    fun createActor(actor: MutablePair<StructureBlockInfo, MovementContext>) = ActorInstance(actor.right).also { actors += it }
 }
 
-class FlwContraption(val contraption: Contraption) {
-    class ContraptionInstanceWorld { private val blockEntityInstanceManager = ContraptionInstanceManager() }
+class FlwContraption(private val contraption: Contraption) {
+    val instanceWorld = ContraptionInstanceWorld()
+    val layerBlocks = ArrayList<StructureBlockInfo>()
+    var structureLayerDrawn = false
+    var blockEntitiesInstanced = false
+
+    init {
+        buildLayers()
+        buildInstancedBlockEntities()
+        buildActors()
+    }
+
+    private fun buildLayers() { layerBlocks += contraption.getRenderedBlocks() }
+    private fun buildInstancedBlockEntities() { blockEntitiesInstanced = true }
+    private fun buildActors() { contraption.actors.forEach { instanceWorld.blockEntityInstanceManager.createActor(it) } }
+    fun renderStructureLayer() { structureLayerDrawn = true }
+    fun tick() {}
+
+    class ContraptionInstanceWorld { internal val blockEntityInstanceManager = ContraptionInstanceManager() }
 }

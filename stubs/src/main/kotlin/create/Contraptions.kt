@@ -18,13 +18,13 @@ import org.apache.commons.lang3.tuple.MutablePair
 
 open class Contraption {
     var entity: AbstractContraptionEntity? = null
-    var anchor: BlockPos = BlockPos.ZERO
     val blocks = LinkedHashMap<BlockPos, StructureBlockInfo>()
     val actors = ArrayList<MutablePair<StructureBlockInfo, MovementContext>>()
     val seats = ArrayList<BlockPos>()
     val seatMapping = HashMap<UUID, Int>()
     val storage = MountedStorageManager()
 
+    fun getRenderedBlocks(): Collection<StructureBlockInfo> = blocks.values
     fun getActorAt(localPos: BlockPos) = actors.firstOrNull { it.left.pos == localPos }
 
     class ContraptionInvWrapper { var parts: List<Storage<ItemVariant>> = emptyList() }

@@ -80,9 +80,6 @@ object Knot {
         })
     }
 
-    /**
-     * Calls the entry points of fabric.mod.json, preLaunch, main, then client, once.
-     */
     @JvmStatic fun launch() {
         if (launched) return
         launched = true

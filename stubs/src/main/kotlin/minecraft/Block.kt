@@ -10,7 +10,7 @@ import net.minecraft.world.level.block.entity.BlockEntity
 import net.minecraft.world.level.block.state.*
 import net.minecraft.world.phys.shapes.*
 
-open class Block(val properties: BlockBehaviour.Properties) : class_2248(), ItemLike {
+open class Block(properties: BlockBehaviour.Properties) : class_2248(), ItemLike {
     private var defaultState: BlockState
 
     init {

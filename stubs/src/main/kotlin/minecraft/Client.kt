@@ -7,9 +7,6 @@ import net.minecraft.class_310
 class Minecraft : class_310() {
     val level get() = field_1687
 
-    /**
-     * One client tick: synched data reaches each client entity from its server twin, ships' render transforms follow, the level ticks, then the track outline pass.
-     */
     fun tick() {
         val level = level ?: return
         for (entity in level.entities) level.source.entities.firstOrNull { it.id == entity.id }?.let { entity.entityData.values.putAll(it.entityData.values) }

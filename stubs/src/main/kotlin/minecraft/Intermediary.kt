@@ -23,7 +23,6 @@ open class class_5321<out T>(val registry: class_2960, val location: class_2960)
     fun method_29177() = location
     override fun equals(other: Any?) = other is class_5321<*> && other.registry == registry && other.location == location
     override fun hashCode() = registry.hashCode() * 31 + location.hashCode()
-    override fun toString() = "ResourceKey[$registry / $location]"
 }
 
 open class class_2378<T>(val key: class_5321<class_2378<T>>) {
@@ -62,9 +61,6 @@ open class class_2382(val x: Int, val y: Int, val z: Int) {
 open class class_243(@JvmField val x: Double, @JvmField val y: Double, @JvmField val z: Double) {
     fun method_1022(other: class_243) = Math.sqrt(method_1028(other.x, other.y, other.z))
     fun method_1028(x: Double, y: Double, z: Double) = (this.x - x).let { it * it } + (this.y - y).let { it * it } + (this.z - z).let { it * it }
-    override fun equals(other: Any?) = other is class_243 && other.x == x && other.y == y && other.z == z
-    override fun hashCode() = (x * 31 + y * 17 + z).hashCode()
-    override fun toString() = "($x, $y, $z)"
 }
 
 open class class_1937

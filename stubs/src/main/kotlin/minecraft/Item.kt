@@ -7,7 +7,7 @@ import net.minecraft.world.item.context.BlockPlaceContext
 import net.minecraft.world.level.ItemLike
 import net.minecraft.world.level.block.Block
 
-open class Item(val properties: Properties) : ItemLike {
+open class Item(properties: Properties) : ItemLike {
     class Properties
     override fun asItem() = this
     companion object {
@@ -21,7 +21,6 @@ class BlockItem(val block: Block, properties: Properties) : Item(properties) {
 }
 class ItemStack(like: ItemLike) {
     val item = like.asItem()
-    override fun toString() = "ItemStack[$item]"
     companion object { @JvmField val EMPTY = ItemStack(Item.AIR) }
 }
 class CreativeModeTab(val displayName: Component, private val icon: Supplier<ItemStack>, private val displayItems: Supplier<List<ItemStack>>) {

@@ -6,7 +6,6 @@ import net.minecraft.world.phys.Vec3
 import org.joml.Vector3d
 
 class Couple<T>(var first: T, var second: T) : Iterable<T> {
-    fun get(first: Boolean) = if (first) this.first else second
     fun set(first: Boolean, value: T) = if (first) this.first = value else second = value
     override fun iterator() = listOf(first, second).iterator()
     companion object { @JvmStatic fun <T> create(first: T, second: T) = Couple(first, second) }

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's level chunk: the block states and block entities of one column (Mojang names).
 package net.minecraft.world.level.chunk
 
+import com.jozufozu.flywheel.backend.Backend
+import com.jozufozu.flywheel.backend.instancing.InstancedRenderDispatcher
 import net.minecraft.core.BlockPos
 import net.minecraft.world.level.Level
 import net.minecraft.world.level.block.*
@@ -28,5 +30,6 @@ class LevelChunk(val level: Level, val x: Int, val z: Int) {
     fun setBlockEntity(blockEntity: BlockEntity) {
         blockEntity.f_58857_ = level
         blockEntities[blockEntity.blockPos] = blockEntity
+        if (level.isClientSide && Backend.isOn()) InstancedRenderDispatcher.getBlockEntities(level).instances += blockEntity
     }
 }

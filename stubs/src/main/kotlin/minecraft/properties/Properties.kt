@@ -3,9 +3,7 @@ package net.minecraft.world.level.block.state.properties
 
 import net.minecraft.core.Direction
 
-open class Property<T : Comparable<T>>(val name: String, val possibleValues: List<T>) {
-    override fun toString() = name
-}
+open class Property<T : Comparable<T>>(val name: String, val possibleValues: List<T>)
 class BooleanProperty(name: String) : Property<Boolean>(name, listOf(true, false)) {
     companion object { @JvmStatic fun create(name: String) = BooleanProperty(name) }
 }

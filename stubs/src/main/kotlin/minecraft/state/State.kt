@@ -15,7 +15,6 @@ data class BlockState(val block: Block, val values: Map<Property<*>, Comparable<
     fun <T : Comparable<T>, V : T> m_61124_(property: Property<T>, value: V) = setValue(property, value)
     fun m_60734_() = block
     fun `is`(block: Block) = this.block === block
-    override fun toString() = "${block.javaClass.simpleName}$values"
 }
 
 class StateDefinition<O, S> {
