@@ -3,7 +3,10 @@ package com.simibubi.create.content.trains.entity
 
 import com.simibubi.create.content.contraptions.*
 import com.simibubi.create.content.trains.bogey.AbstractBogeyBlock
+import com.jozufozu.flywheel.util.transform.TransformStack
+import com.mojang.blaze3d.vertex.PoseStack
 import com.simibubi.create.content.trains.graph.*
+import net.minecraft.world.entity.Entity
 import com.simibubi.create.foundation.utility.*
 import com.simibubi.create.foundation.utility.animation.LerpedFloat
 import net.minecraft.class_1937
@@ -24,11 +27,25 @@ class CarriageBogey(val type: AbstractBogeyBlock, val isUpsideDown: Boolean, pri
     val pitch = LerpedFloat()
     val yaw = LerpedFloat()
     val couplingAnchors = Couple<Vec3?>(null, null)
+    fun updateCouplingAnchor(bogeySpacing: Int, partialTicks: Float, leading: Boolean) = couplingAnchors.set(leading, carriage.anyAvailableEntity().position)
+}
+
+object CarriageContraptionEntityRenderer {
+    @JvmStatic fun translateBogey(ms: PoseStack, bogey: CarriageBogey, bogeySpacing: Int, partialTicks: Float) {
+        TransformStack.cast(ms).rotateY(bogey.yaw.getValue(partialTicks).toDouble())
+    }
+}
+
+object CarriageEntityHandler {
+    val handled = ArrayList<Entity>()
+    @JvmStatic fun onEntityEnterSection(entity: Entity) { handled += entity }
+    @JvmStatic fun validateCarriageEntity(entity: CarriageContraptionEntity) { handled += entity }
 }
 
 open class CarriageContraptionEntity(level: Level, contraption: Contraption, initialOrientation: Direction, @JvmField var carriage: Carriage, val carriageIndex: Int) :
     OrientedContraptionEntity(level, contraption, initialOrientation) {
     fun getCarriage() = carriage
+    override fun tick() = super.tick()
 }
 
 class CarriageSyncData {

@@ -1,12 +1,14 @@
 package org.alrolio.create_interactive.mixin_logic
 
 import com.simibubi.create.content.contraptions.AbstractContraptionEntity
+import com.simibubi.create.content.trains.entity.CarriageContraptionEntity
 import net.minecraft.server.level.ServerLevel
 import org.joml.Quaterniond
 import org.joml.Vector3i
 import org.alrolio.create_interactive.CreateInteractiveUtil
 import org.alrolio.create_interactive.code.Deeply
 import org.alrolio.create_interactive.mixinducks.AbstractContraptionEntityDuck
+import org.alrolio.create_interactive.mixinducks.CarriageDuck
 import org.alrolio.mod.common.dimensionId
 import org.alrolio.mod.common.util.toBlockPos
 import org.alrolio.mod.common.util.toJOML
@@ -27,7 +29,7 @@ object MixinAbstractContraptionEntityLogic {
 
     /**
      * On the server, gives the entity a shadow ship holding its blocks when it has none, then moves the ship to the
-     * entity's pose.
+     * entity's pose, a carriage entity only while its carriage lets it control the ship.
      */
     internal fun preTick(entity: AbstractContraptionEntity) {
         val level = entity.level as? ServerLevel ?: return
@@ -44,6 +46,9 @@ object MixinAbstractContraptionEntityLogic {
                 info.nbt?.let { level.getBlockEntity(pos)?.load(it) }
             }
             duck.`ci$setShadowShipId`(ship.id)
+        }
+        if (entity is CarriageContraptionEntity && !(entity.carriage as CarriageDuck).`ci$doesCarriageEntityControlShip`(entity, ship.id)) {
+            return
         }
         val rotation = (entity.getRotationState() as Deeply).somebody(Quaterniond())
         val posRot = CreateInteractiveUtil.ContraptionPosRot(entity.getAnchorVec().toJOML(), rotation, 1.0)

@@ -10,13 +10,15 @@ import com.simibubi.create.foundation.utility.Couple;
 
 import net.minecraft.class_1937;
 import net.minecraft.class_5321;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class Carriage {
     public Train train;
     public Couple<CarriageBogey> bogeys;
     public int bogeySpacing;
-    public Map<class_5321<class_1937>, DimensionalCarriageEntity> entities = new LinkedHashMap<>();
+    public Map<ResourceKey<Level>, DimensionalCarriageEntity> entities = new LinkedHashMap<>();
 
     public Carriage(CarriageBogey first, CarriageBogey second, int bogeySpacing) {
         this.bogeys = Couple.create(first, second);
