@@ -46,14 +46,19 @@ class TestWorld {
         return entity
     }
 
-    fun carriage(derailed: Boolean = false): CarriageContraptionEntity {
-        val carriage = Carriage(CarriageBogey(AbstractBogeyBlock(Vec3.ZERO), false, true), null, 5)
-        Train(listOf(carriage), listOf()).derailed = derailed
-        val entity = CarriageContraptionEntity(level, contraption(mapOf(BlockPos.ZERO to plain), CarriageContraption(Direction.NORTH)), Direction.NORTH, carriage, 0)
-        carriage.entities[level.dimension()] = carriage.DimensionalCarriageEntity().also { it.entity = WeakReference(entity) }
-        level.addFreshEntity(entity)
-        return entity
+    /** A train of carriages 5 apart, each with its entity in the level given. */
+    fun train(count: Int, derailed: Boolean = false, level: Level = this.level): List<CarriageContraptionEntity> {
+        val carriages = List(count) { Carriage(CarriageBogey(AbstractBogeyBlock(Vec3.ZERO), false, true), null, 5) }
+        Train(carriages, List(count) { 5 }).derailed = derailed
+        return carriages.mapIndexed { index, carriage ->
+            val entity = CarriageContraptionEntity(level, contraption(mapOf(BlockPos.ZERO to plain), CarriageContraption(Direction.NORTH)), Direction.NORTH, carriage, index)
+            carriage.entities[level.dimension()] = carriage.DimensionalCarriageEntity().also { it.entity = WeakReference(entity) }
+            level.addFreshEntity(entity)
+            entity
+        }
     }
+
+    fun carriage(derailed: Boolean = false) = train(1, derailed)[0]
 
     fun shipOf(entity: AbstractContraptionEntity): Ship? =
         (entity as AbstractContraptionEntityDuck).`ci$getShadowShipId`()?.let { entity.level.shipObjectWorld.allShips.getById(it) }

@@ -44,7 +44,7 @@ public class Carriage {
     }
 
     public void manageEntities(class_1937 level) {
-        entities.values().removeIf(dce -> dce.entity.get() == null || !dce.entity.get().isAlive());
+        entities.values().removeIf(dce -> dce.entity.get() != null && !dce.entity.get().isAlive());
     }
 
     public class DimensionalCarriageEntity {
