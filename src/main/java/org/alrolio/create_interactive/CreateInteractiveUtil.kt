@@ -38,8 +38,11 @@ object CreateInteractiveUtil {
     fun getChunkClaimCenterPos(ship: Ship, level: Level): Vector3ic =
         ship.chunkClaim.getCenterBlockCoordinates(level.yRange)
 
+    fun shipIdToContraptionEntity(isClient: Boolean) =
+        if (isClient) shipIdToContraptionEntityClient else shipIdToContraptionEntityServer
+
     fun getContraptionEntityForShip(shipId: Long, isClient: Boolean): AbstractContraptionEntity? =
-        (if (isClient) shipIdToContraptionEntityClient else shipIdToContraptionEntityServer)[shipId]?.get()
+        shipIdToContraptionEntity(isClient)[shipId]?.get()
 
     fun isTrainDerailed(carriageEntity: CarriageContraptionEntity): Boolean = carriageEntity.carriage.train.derailed
 

@@ -19,12 +19,7 @@ object MixinAbstractContraptionEntityLogic {
      * Enters the entity in its side's map once its shadow ship id is set.
      */
     internal fun postSetShadowShipId(entity: AbstractContraptionEntity, shadowShipId: Long) {
-        val map = if (entity.level.isClientSide) {
-            CreateInteractiveUtil.shipIdToContraptionEntityClient
-        } else {
-            CreateInteractiveUtil.shipIdToContraptionEntityServer
-        }
-        map[shadowShipId] = WeakReference(entity)
+        CreateInteractiveUtil.shipIdToContraptionEntity(entity.level.isClientSide)[shadowShipId] = WeakReference(entity)
     }
 
     /**
