@@ -84,7 +84,10 @@ class ContentTest {
         val lone = place(BlockPos(5, 64, 0), Direction.EAST)
         assertFalse(lone.getValue(GameContent.CONNECTED))
         propagator(BlockPos(4, 64, 0))
+        world.level.setBlock(BlockPos(6, 64, 0), TestWorld.plain)
         assertTrue(world.level.getBlockState(BlockPos(5, 64, 0)).getValue(GameContent.CONNECTED))
+        world.level.setBlock(BlockPos(4, 64, 0), Blocks.AIR.defaultBlockState())
+        assertFalse(world.level.getBlockState(BlockPos(5, 64, 0)).getValue(GameContent.CONNECTED))
         assertEquals(Blocks.AIR.defaultBlockState(), place(base.relative(Direction.NORTH), Direction.NORTH))
     }
 

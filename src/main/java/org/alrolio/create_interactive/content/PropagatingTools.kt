@@ -16,13 +16,11 @@ object PropagatingTools {
         state.`is`(GameContent.PROPAGATING_AXIS.get()) && state.getValue(GameContent.CONNECTED)
 
     /**
-     * True where a propagate base touches an end of the block's axis and does not face back into it. A side on the
-     * axis narrows the check to that side.
+     * True where a propagate base touches an end of the block's axis and does not face back into it. Both ends are
+     * checked whatever side an update came from.
      */
     fun checkIfConnected(level: Level, state: BlockState, pos: BlockPos, side: Direction?): Boolean {
-        val axis = state.getValue(RotatedPillarKineticBlock.AXIS)
-        val sides = if (side != null && side.axis == axis) listOf(side) else getDirections(axis)
-        return sides.any { dir ->
+        return getDirections(state.getValue(RotatedPillarKineticBlock.AXIS)).any { dir ->
             val otherState = level.getBlockState(pos.relative(dir))
             isPropagateBase(otherState) && otherState.getValue(BlockStateProperties.FACING) != dir.opposite
         }
