@@ -90,7 +90,7 @@ class TrainTest {
     }
 
     @Test
-    fun trainsFindTrainsTheirPathCrosses() {
+    fun trainsFindTrainsTheirPathCrossesOrRunsInto() {
         Create.RAILWAYS.trains.clear()
         for ((anchors, id) in listOf(Vec3(0.0, 64.0, -2.0) to Vec3(0.0, 64.0, 2.0), null to null).zip(1..2)) {
             val carriage = world.carriage().carriage
@@ -102,6 +102,8 @@ class TrainTest {
         assertSame(Create.RAILWAYS.trains.values.first(), hit.first)
         assertEquals(listOf(0.0, 64.0, 0.0), listOf(hit.second.x, hit.second.y, hit.second.z))
         assertNull(moving.findCollidingTrain(world.level, Vec3(1.0, 64.0, -2.0), Vec3(1.0, 64.0, 2.0), Level.OVERWORLD))
+        val headOn = moving.findCollidingTrain(world.level, Vec3(0.0, 64.0, -12.0), Vec3(0.0, 64.0, -1.0), Level.OVERWORLD)!!
+        assertEquals(listOf(Create.RAILWAYS.trains.values.first(), -2.0), listOf(headOn.first, headOn.second.z))
     }
 
     @Test

@@ -7,12 +7,13 @@ import net.minecraft.class_1937
 import net.minecraft.class_243
 import net.minecraft.class_5321
 import net.minecraft.world.phys.Vec3
-import kotlin.math.abs
+import org.joml.Intersectiond
+import org.joml.Vector3d
 
 object MixinTrainLogic {
     /**
-     * Finds another train of this dimension whose carriages the segment from start to end crosses. Carriages without
-     * both rotation anchors, such as derailed carriages run by their ship, are passed over.
+     * Finds another train of this dimension whose carriages the path from start to end comes within half a block of.
+     * Carriages without both rotation anchors, such as derailed carriages run by their ship, are passed over.
      */
     fun findCollidingTrain(level: class_1937, start: class_243, end: class_243, train: Train, dimension: class_5321<class_1937>): Pair<Train, class_243>? {
         for (otherTrain in Create.RAILWAYS.trains.values) {
@@ -21,26 +22,18 @@ object MixinTrainLogic {
                 val dce = carriage.getDimensionalIfPresent(dimension) ?: continue
                 val anchorStart = dce.rotationAnchors.first ?: continue
                 val anchorEnd = dce.rotationAnchors.second ?: continue
-                val crossing = intersect(start, end, anchorStart, anchorEnd) ?: continue
-                return Pair.of<Train, class_243>(otherTrain, crossing)
+                val approach = approach(start, end, anchorStart, anchorEnd) ?: continue
+                return Pair.of<Train, class_243>(otherTrain, approach)
             }
         }
         return null
     }
 
-    // Where the segments a-b and c-d cross seen from above, when they also meet in height
-    private fun intersect(a: class_243, b: class_243, c: class_243, d: class_243): Vec3? {
-        val abX = b.x - a.x
-        val abZ = b.z - a.z
-        val cdX = d.x - c.x
-        val cdZ = d.z - c.z
-        val denominator = abX * cdZ - abZ * cdX
-        if (denominator == 0.0) return null
-        val t = ((c.x - a.x) * cdZ - (c.z - a.z) * cdX) / denominator
-        val u = ((c.x - a.x) * abZ - (c.z - a.z) * abX) / denominator
-        if (t !in 0.0..1.0 || u !in 0.0..1.0) return null
-        val crossingY = a.y + (b.y - a.y) * t
-        if (abs(crossingY - (c.y + (d.y - c.y) * u)) > 1.5) return null
-        return Vec3(a.x + abX * t, crossingY, a.z + abZ * t)
+    // The point of the path a-b at its nearest approach to the carriage's segment c-d in three dimensions, parallel and
+    // collinear segments included, where the two come within half a block
+    private fun approach(a: class_243, b: class_243, c: class_243, d: class_243): Vec3? {
+        val onPath = Vector3d()
+        val distanceSquared = Intersectiond.findClosestPointsLineSegments(a.x, a.y, a.z, b.x, b.y, b.z, c.x, c.y, c.z, d.x, d.y, d.z, onPath, Vector3d())
+        return if (distanceSquared > 0.25) null else Vec3(onPath.x, onPath.y, onPath.z)
     }
 }
