@@ -16,7 +16,6 @@ import net.minecraft.world.entity.player.Player
 import net.minecraft.world.level.Level
 import net.minecraft.world.phys.Vec3
 import org.alrolio.core.apigame.constraints.VSAttachmentConstraint
-import org.alrolio.create_interactive.mixinducks.AbstractContraptionEntityDuck
 import org.joml.*
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
@@ -63,7 +62,6 @@ class TrainTest {
         inNether.position = Vec3(30.0, 64.0, 0.0)
         world.level.tick()
         val ship = world.shipOf(overworld)!!
-        (inNether as AbstractContraptionEntityDuck).`ci$setShadowShipId`(ship.id)
         nether.tick()
         assertEquals(10.5, ship.transform.positionInWorld.x())
         overworld.discard()
@@ -75,6 +73,10 @@ class TrainTest {
         carriage.entities[world.level.dimension()] = carriage.DimensionalCarriageEntity().also { it.positionAnchor = Vec3(7.0, 70.0, 7.0) }
         carriage.manageEntities(world.level)
         assertEquals(listOf(7.0, "minecraft:overworld"), listOf(ship.transform.positionInWorld.x(), ship.chunkClaimDimension))
+        val again = world.train(1)[0].also { it.carriage = carriage }
+        world.level.tick()
+        assertSame(ship, world.shipOf(again))
+        assertEquals(1, world.server.shipWorld.allShips.count())
     }
 
     @Test

@@ -30,6 +30,11 @@ public class MixinCarriage implements CarriageDuck {
     @Unique private ResourceKey<Level> shipDimension;
 
     @Override
+    public Long ci$getShadowShipId() {
+        return shadowShipId;
+    }
+
+    @Override
     public boolean ci$doesCarriageEntityControlShip(CarriageContraptionEntity entity, Long newShadowShipId) {
         return MixinCarriageLogic.INSTANCE.doesCarriageEntityControlShip$create_interactive(entity, newShadowShipId, shipDimension, shadowShipId,
                 id -> { shadowShipId = id; return Unit.INSTANCE; }, dimension -> { shipDimension = (ResourceKey<Level>) dimension; return Unit.INSTANCE; });

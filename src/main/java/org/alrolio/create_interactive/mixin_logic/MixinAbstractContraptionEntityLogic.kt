@@ -23,13 +23,19 @@ object MixinAbstractContraptionEntityLogic {
     }
 
     /**
-     * On the server, gives the entity a shadow ship holding its blocks when it has none, then moves the ship to the
+     * On the server, gives the entity a shadow ship holding its blocks when it has none (a carriage entity takes its
+     * carriage's ship first), then moves the ship to the
      * entity's pose, a carriage entity only while its carriage lets it control the ship.
      */
     internal fun preTick(entity: AbstractContraptionEntity) {
         val level = entity.level as? ServerLevel ?: return
         val duck = entity as AbstractContraptionEntityDuck
         val shipObjectWorld = level.shipObjectWorld
+        if (duck.`ci$getShadowShipId`() == null && entity is CarriageContraptionEntity) {
+            // A carriage keeps one ship: a new entity of the carriage takes it while it exists.
+            (entity.carriage as CarriageDuck).`ci$getShadowShipId`()?.takeIf { shipObjectWorld.allShips.getById(it) != null }
+                ?.let { duck.`ci$setShadowShipId`(it) }
+        }
         var ship = duck.`ci$getShadowShipId`()?.let { shipObjectWorld.allShips.getById(it) }
         if (ship == null) {
             ship = shipObjectWorld.createNewShipAtBlock(entity.blockPosition().let { Vector3i(it.x, it.y, it.z) }, false, 1.0, level.dimensionId)
