@@ -110,7 +110,7 @@ class UseTest {
     }
 
     @Test
-    fun reachGrowsForFarShipyardHitAndMissCancelsInteractions() {
+    fun reachGrowsForFarShipyardHitAndField1332HitCancelsInteractions() {
         val minecraft = Minecraft.getInstance()
         val player = Player(world.clientLevel)
         val hit = Vec3(0.0, 0.0, 3.0)
@@ -119,9 +119,9 @@ class UseTest {
             assertEquals(reach, ContraptionHandlerClient.getRayInputs(player).second.z, 1e-9)
         }
         val entity = world.bearing()
-        assertTrue(ContraptionHandlerClient.handleSpecialInteractions(entity, player, BlockPos.ZERO, Direction.UP))
-        minecraft.field_1765 = class_239(class_239.class_240.field_1333, hit)
         assertFalse(ContraptionHandlerClient.handleSpecialInteractions(entity, player, BlockPos.ZERO, Direction.UP))
+        minecraft.field_1765 = class_239(class_239.class_240.field_1333, hit)
+        assertTrue(ContraptionHandlerClient.handleSpecialInteractions(entity, player, BlockPos.ZERO, Direction.UP))
         minecraft.field_1765 = null
     }
 }

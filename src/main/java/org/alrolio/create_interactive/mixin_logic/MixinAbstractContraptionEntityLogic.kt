@@ -24,8 +24,8 @@ object MixinAbstractContraptionEntityLogic {
 
     /**
      * On the server, gives the entity a shadow ship holding its blocks when it has none (a carriage entity takes its
-     * carriage's ship first), then moves the ship to the
-     * entity's pose, a carriage entity only while its carriage lets it control the ship.
+     * carriage's ship first), then moves the ship to the entity's pose, a carriage entity only while its carriage lets
+     * it control the ship.
      */
     internal fun preTick(entity: AbstractContraptionEntity) {
         val level = entity.level as? ServerLevel ?: return

@@ -48,7 +48,7 @@ object MixinContraptionHandlerClientLogic {
         val hitResult = class_310.method_1551().field_1765
         // A null hit result leaves the return value untouched; only an explicit miss cancels with
         // false.
-        if (hitResult != null && hitResult.method_17783() == class_239.class_240.field_1333) {
+        if (hitResult != null && hitResult.method_17783() == class_239.class_240.field_1332) {
             cir.setReturnValue(false);
         }
     }
