@@ -60,7 +60,7 @@ open class AbstractContraptionEntity(level: Level, val contraption: Contraption)
     override fun defineSynchedData() {}
     override fun tick() {
         ContraptionCollider.collideEntities(this)
-        if (!level.isClientSide) contraption.storage.entityTick(this)
+        contraption.storage.entityTick(this)
         super.tick()
     }
     fun getAnchorVec() = position.add(0.5, 0.5, 0.5)

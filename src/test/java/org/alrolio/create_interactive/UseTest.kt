@@ -102,6 +102,7 @@ class UseTest {
         assertEquals(listOf(vaultStorage, other.itemStorage, external), storage.inventory.parts.drop(1))
         assertEquals(listOf(other.itemStorage, external), storage.fuelInventory.parts.drop(1))
         assertEquals(listOf(other.fluidStorage), storage.fluidInventory.parts)
+        world.bearing(twinOf = entity).also { Minecraft.getInstance().tick() }
 
         val shipless = ControlledContraptionEntity(world.level, Contraption(), Direction.Axis.Y)
         shipless.contraption.storage.externalStorages += external

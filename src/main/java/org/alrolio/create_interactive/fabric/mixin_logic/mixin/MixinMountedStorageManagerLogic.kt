@@ -17,7 +17,7 @@ object MixinMountedStorageManagerLogic {
 
     internal fun preEntityTick(entity: AbstractContraptionEntity, shipId: Long?, externalStorages: List<Storage<ItemVariant>>, inventory: Contraption.ContraptionInvWrapper,  fuelInventory: Contraption.ContraptionInvWrapper, fluidInventory: CombinedTankWrapper) {
         if (shipId != null) {
-            val level = entity.method_37908() as class_3218
+            val level = entity.method_37908() as? class_3218 ?: return
             val ship = level.shipObjectWorld.allShips.getById(shipId)
             val inventories: MutableList<Storage<ItemVariant>> = java.util.ArrayList()
             val fuelInventories: MutableList<Storage<ItemVariant>> = java.util.ArrayList()
