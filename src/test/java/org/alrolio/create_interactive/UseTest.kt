@@ -42,6 +42,10 @@ class UseTest {
         SeatBlock.sitDown(world.level, BlockPos(0, 64, 0), players[3])
         assertEquals(listOf(entity, null), players.take(2).map { it.vehicle })
         assertTrue(players.drop(2).all { it.vehicle is SeatEntity })
+        world.level.setBlock(center.offset(BlockPos(2, 0, 0)), seat.defaultBlockState())
+        val last = Player(world.level).also { SeatBlock.sitDown(world.level, center.offset(BlockPos(2, 0, 0)), it) }
+        world.level.setBlock(center.offset(BlockPos(1, 0, 0)), TestWorld.plain)
+        assertEquals(mapOf(last.uuid to 0), entity.contraption.seatMapping)
 
         for (player in players.take(2)) {
             player.deltaMovement = Vec3(0.0, -1.0, 0.0)

@@ -35,7 +35,11 @@ object MixinContraptionLogic {
         if (state?.block is SeatBlock) {
             if (localPos !in contraption.seats) contraption.seats.add(localPos)
         } else {
+            // A removed seat's passenger loses it; passengers of later seats keep theirs, one index down.
+            val seat = contraption.seats.indexOf(localPos)
             contraption.seats.remove(localPos)
+            contraption.seatMapping.values.removeIf { it == seat }
+            contraption.seatMapping.replaceAll { _, index -> if (seat in 0 until index) index - 1 else index }
         }
 
         if (contraption is CarriageContraption) {
