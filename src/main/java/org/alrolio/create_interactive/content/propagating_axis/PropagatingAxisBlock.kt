@@ -125,8 +125,8 @@ abstract class PropagatingAxisBlock(properties: BlockBehaviour.Properties) : Rot
         // result names the side the change came from.
         var direction =
             Direction.m_122378_(fromPos.m_123341_() - pos.m_123341_(), fromPos.m_123342_() - pos.m_123342_(), fromPos.m_123343_() - pos.m_123343_())
-        // The update's side is passed so the connection check can take that side into account,
-        // unlike placement, which passes null.
+        // The update's side is passed, where placement passes null; the connection check looks at
+        // both ends of the axis either way.
         val connected = PropagatingTools.checkIfConnected(level, state, pos, direction)
         // The state is written only when the flag changes, which avoids a needless block update
         // each time a neighbour changes.
