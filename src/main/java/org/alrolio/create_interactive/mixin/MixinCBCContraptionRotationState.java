@@ -8,7 +8,7 @@ import org.joml.Quaterniond;
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
-import org.alrolio.create_interactive.code.Deeply;
+import org.alrolio.create_interactive.code.ContraptionRotationStateDuck;
 import org.alrolio.create_interactive.mixin_logic.MixinCBCContraptionRotationStateLogic;
 
 import rbasamoyai.createbigcannons.cannon_control.contraption.AbstractMountedCannonContraption;
@@ -16,7 +16,7 @@ import rbasamoyai.createbigcannons.cannon_control.contraption.CBCContraptionRota
 import rbasamoyai.createbigcannons.cannon_control.contraption.PitchOrientedContraptionEntity;
 
 @Mixin(CBCContraptionRotationState.class)
-public class MixinCBCContraptionRotationState implements Deeply {
+public class MixinCBCContraptionRotationState implements ContraptionRotationStateDuck {
 
     @Shadow
     @Final
@@ -26,7 +26,7 @@ public class MixinCBCContraptionRotationState implements Deeply {
     private float yaw;
 
     @Override
-    public Quaterniond somebody(Quaterniond quaterniond) {
+    public Quaterniond ci$getRotation(Quaterniond quaterniond) {
         boolean inverted = ((AbstractMountedCannonContraption) entity.getContraption()).initialOrientation()
                 .m_122434_() == Direction.Axis.X;
         return MixinCBCContraptionRotationStateLogic.INSTANCE.getRotationQuaternion$create_interactive((AbstractContraptionEntity.ContraptionRotationState) (Object) this, inverted,

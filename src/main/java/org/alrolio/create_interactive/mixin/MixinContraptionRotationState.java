@@ -5,11 +5,11 @@ import com.simibubi.create.content.contraptions.AbstractContraptionEntity;
 import org.joml.Quaterniond;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
-import org.alrolio.create_interactive.code.Deeply;
+import org.alrolio.create_interactive.code.ContraptionRotationStateDuck;
 import org.alrolio.create_interactive.mixin_logic.MixinContraptionRotationStateLogic;
 
 @Mixin(AbstractContraptionEntity.ContraptionRotationState.class)
-public class MixinContraptionRotationState implements Deeply {
+public class MixinContraptionRotationState implements ContraptionRotationStateDuck {
 
     @Shadow(remap = false)
     private float xRotation;
@@ -21,7 +21,7 @@ public class MixinContraptionRotationState implements Deeply {
     private float zRotation;
 
     @Override
-    public Quaterniond somebody(Quaterniond quaterniond) {
+    public Quaterniond ci$getRotation(Quaterniond quaterniond) {
         return MixinContraptionRotationStateLogic.INSTANCE.getRotationQuaternion$create_interactive(
                 (AbstractContraptionEntity.ContraptionRotationState) (Object) this, xRotation, yRotation, zRotation, quaterniond);
     }

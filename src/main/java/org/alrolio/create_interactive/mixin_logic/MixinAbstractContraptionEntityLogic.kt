@@ -6,7 +6,7 @@ import net.minecraft.server.level.ServerLevel
 import org.joml.Quaterniond
 import org.joml.Vector3i
 import org.alrolio.create_interactive.CreateInteractiveUtil
-import org.alrolio.create_interactive.code.Deeply
+import org.alrolio.create_interactive.code.ContraptionRotationStateDuck
 import org.alrolio.create_interactive.mixinducks.AbstractContraptionEntityDuck
 import org.alrolio.create_interactive.mixinducks.CarriageDuck
 import org.alrolio.mod.common.dimensionId
@@ -51,7 +51,7 @@ object MixinAbstractContraptionEntityLogic {
         if (entity is CarriageContraptionEntity && !(entity.carriage as CarriageDuck).`ci$doesCarriageEntityControlShip`(entity, ship.id)) {
             return
         }
-        val rotation = (entity.getRotationState() as Deeply).somebody(Quaterniond())
+        val rotation = (entity.getRotationState() as ContraptionRotationStateDuck).`ci$getRotation`(Quaterniond())
         val posRot = CreateInteractiveUtil.ContraptionPosRot(entity.getAnchorVec().toJOML(), rotation, 1.0)
         CreateInteractiveUtil.teleportShipToPosRot(posRot, ship, level)
     }

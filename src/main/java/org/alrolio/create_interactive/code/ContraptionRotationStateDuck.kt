@@ -5,6 +5,6 @@ import org.joml.Quaterniond
 /**
  * A contraption rotation state that writes its rotation into the quaternion given.
  */
-interface Deeply {
-    fun somebody(quaterniond: Quaterniond): Quaterniond
+interface ContraptionRotationStateDuck {
+    fun `ci$getRotation`(quaterniond: Quaterniond): Quaterniond
 }
