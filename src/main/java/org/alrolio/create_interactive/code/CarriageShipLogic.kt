@@ -14,7 +14,7 @@ import org.alrolio.create_interactive.mixinducks.AbstractContraptionEntityDuck
 import org.alrolio.mod.common.shipObjectWorld
 import org.alrolio.mod.common.util.toJOML
 
-object Workflow {
+object CarriageShipLogic {
     @JvmStatic
     fun checkDimension(
         entity: CarriageContraptionEntity,
@@ -37,7 +37,7 @@ object Workflow {
     }
 
     @JvmStatic
-    fun dispatch(
+    fun updateShipDimension(
         level: Level,
         shipId: Long?,
         lastShipDimension: ResourceKey<Level>?,
@@ -54,8 +54,8 @@ object Workflow {
                 val carriageEntity = entityAndPos.entity.get()
                 if (carriageEntity != null) {
                     setLastShipDimension(dimension)
-                    (carriageEntity as AbstractContraptionEntityDuck).`ci$setShadowShipId`(shipId);
-                    return;
+                    (carriageEntity as AbstractContraptionEntityDuck).`ci$setShadowShipId`(shipId)
+                    return
                 }
             }
             // No dimension has a loaded carriage entity: fall back to the first one
@@ -73,7 +73,7 @@ object Workflow {
             val pos: Vector3dc = entityAndPos.positionAnchor.toJOML()
             // A new Quaterniond is the identity rotation.
             val rot: Quaterniondc = Quaterniond()
-            val sound = CreateInteractiveUtil.ContraptionPosRot(
+            val posRot = CreateInteractiveUtil.ContraptionPosRot(
                 pos,
                 rot,
                 1.0
@@ -81,7 +81,7 @@ object Workflow {
             // If the server has no level for this key, the !! throws.
             val newLevel = level.server.getLevel(dimension)!!
             CreateInteractiveUtil.teleportShipToPosRot(
-                sound,
+                posRot,
                 ship,
                 newLevel,
             )
