@@ -25,7 +25,7 @@ object MixinContraptionLogic {
         val behaviour = state?.let { AllMovementBehaviours.getBehaviour(it) }
         if (behaviour != null) {
             val actor = MutablePair.of(info, MovementContext(contraption.entity!!.level, state, localPos, contraption))
-            val index = contraption.actors.indexOfFirst(MixinContraptionLogicSetBlockClosure4(info))
+            val index = contraption.actors.indexOfFirst(MixinContraptionLogicSetBlockActorIndexClosure(info))
             if (index == -1) contraption.actors.add(actor) else contraption.actors[index] = actor
             changedActors.add(localPos)
         } else if (contraption.actors.removeIf(MixinContraptionLogicSetBlockAnyRemovedClosure(info))) {
@@ -44,11 +44,11 @@ object MixinContraptionLogic {
 
         if (contraption is CarriageContraption) {
             oldState?.takeIf { it.block is ControlsBlock }?.let {
-                contraption.conductorSeats.computeIfAbsent(conductorSeatOf(localPos, it), MixinContraptionLogicSetBlockClosure3)
+                contraption.conductorSeats.computeIfAbsent(conductorSeatOf(localPos, it), MixinContraptionLogicSetBlockRemovedControlsClosure)
                     .set(it.getValue(ControlsBlock.FACING) == contraption.assemblyDirection, false)
             }
             state?.takeIf { it.block is ControlsBlock }?.let {
-                contraption.conductorSeats.computeIfAbsent(conductorSeatOf(localPos, it), MixinContraptionLogicSetBlockClosure2)
+                contraption.conductorSeats.computeIfAbsent(conductorSeatOf(localPos, it), MixinContraptionLogicSetBlockPlacedControlsClosure)
                     .set(it.getValue(ControlsBlock.FACING) == contraption.assemblyDirection, true)
             }
         }

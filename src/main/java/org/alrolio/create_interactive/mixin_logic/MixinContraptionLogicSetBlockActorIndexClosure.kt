@@ -7,7 +7,7 @@ import org.apache.commons.lang3.tuple.MutablePair
 /**
  * Predicate matching entries whose block info has the same f_74675_ as the captured one.
  */
-internal class MixinContraptionLogicSetBlockClosure4(
+internal class MixinContraptionLogicSetBlockActorIndexClosure(
     private val structureBlockInfo: StructureBlockInfo
 ) : (MutablePair<StructureBlockInfo, MovementContext>) -> Boolean {
     /**

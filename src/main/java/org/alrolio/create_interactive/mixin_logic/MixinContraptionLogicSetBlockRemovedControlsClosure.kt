@@ -6,6 +6,6 @@ import net.minecraft.core.BlockPos
 /**
  * Always yields a pair of false values, whatever position is passed.
  */
-internal object MixinContraptionLogicSetBlockClosure3 : (BlockPos) -> Couple<Boolean> {
+internal object MixinContraptionLogicSetBlockRemovedControlsClosure : (BlockPos) -> Couple<Boolean> {
     override fun invoke(it: BlockPos): Couple<Boolean> = Couple.create(false, false)
 }
