@@ -7,14 +7,14 @@ object MixinCBCContraptionRotationStateLogic {
     /**
      * Builds the rotation of a contraption from its rotation state into dest
      */
-    internal fun getRotationQuaternion(rotState: AbstractContraptionEntity.ContraptionRotationState, flag: Boolean, yawAdjust: Float, pitch: Float, dest: Quaterniond): Quaterniond {
+    internal fun getRotationQuaternion(rotState: AbstractContraptionEntity.ContraptionRotationState, inverted: Boolean, yawAdjust: Float, pitch: Float, dest: Quaterniond): Quaterniond {
         val yawOffset = rotState.yawOffset
         // Resets dest to identity, so any previous contents are discarded. The returned quaternion
         // is dest itself.
         val newRot = dest.set(0.0, 0.0, 0.0, 1.0)
         if (rotState.hasVerticalRotation()) {
             newRot.rotateY(Math.toRadians(yawAdjust.toDouble()))
-            if (flag) {
+            if (inverted) {
                 newRot.rotateZ(Math.toRadians(pitch.toDouble()))
             } else {
                 newRot.rotateX(Math.toRadians(pitch.toDouble()))

@@ -28,10 +28,10 @@ object MixinTrackPlacementLogic {
         val ship = level.getShipManagingPos(pos2) ?: return originalLookAngle
         // The client uses the render transform to match what the player sees.
         val transform = if (ship is ClientShip) ship.renderTransform else ship.transform
-        val worldToShip = transform.shipToWorldRotation
+        val shipToWorld = transform.shipToWorldRotation
         // The inverse of shipToWorld rotation maps world space into ship space. The look angle is
         // assumed to be non-null here.
-        return worldToShip.transformInverse(originalLookAngle!!.toJOML())
+        return shipToWorld.transformInverse(originalLookAngle!!.toJOML())
             .toMinecraft()
     }
 
@@ -43,7 +43,6 @@ object MixinTrackPlacementLogic {
     ): Pair<Vec3, Direction.AxisDirection> {
         // The look vector passed to this call is discarded, and the player's current lookAngle is
         // given to the original call instead.
-        val lookAngle = player.lookAngle
-        return operation.call(iTrackBlock, world, pos, state, lookAngle)
+        return operation.call(iTrackBlock, world, pos, state, player.lookAngle)
     }
 }

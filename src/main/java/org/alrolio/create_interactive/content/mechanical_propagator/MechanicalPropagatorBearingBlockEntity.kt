@@ -31,9 +31,9 @@ class MechanicalPropagatorBearingBlockEntity(
             // Now get the ship, by following this block's reference to the contraption entity, to the entity's reference to its shadow ship.
             val contraption = movedContraption ?: return null
 
-            val shadowShipPos =
+            val shadowShipId =
                 (contraption as AbstractContraptionEntityDuck).`ci$getShadowShipId`() ?: return null
-            val shadowShip = level.getShipObjectWorld().allShips.getById(shadowShipPos) ?: return null
+            val shadowShip = level.getShipObjectWorld().allShips.getById(shadowShipId) ?: return null
 
             // The ship's chunk claim centre is the block that receives this bearing's rotation.
             return CreateInteractiveUtil.getChunkClaimCenterPos(shadowShip, level).toBlockPos()
@@ -43,10 +43,9 @@ class MechanicalPropagatorBearingBlockEntity(
     override fun addPropagationLocations(block: IRotate, state: BlockState?, neighbours: List<BlockPos>): List<BlockPos> {
         // Adds the ship link after the usual neighbours so the kinetic network visits that
         // position too.
-        val locations = super.addPropagationLocations(block, state, neighbours);
-        val connection: BlockPos? = otherConnection;
-        connection?.let { locations.add(it) }
-        return locations;
+        val locations = super.addPropagationLocations(block, state, neighbours)
+        otherConnection?.let { locations.add(it) }
+        return locations
     }
 
     @NoOptimize

@@ -33,15 +33,14 @@ object MixinCarriageBogeyLogic {
         thisOffset = VecHelper.rotate(thisOffset, bogey.pitch.getValue(partialTicks).toDouble(), Direction.Axis.X)
         thisOffset = VecHelper.rotate(thisOffset, bogey.yaw.getValue(partialTicks).toDouble(), Direction.Axis.Y)
 
-        val bogeyV = bogey.carriage.anyAvailableEntity()
         // A trailing bogey sits bogeySpacing blocks counter-clockwise of the initial orientation.
         // For example, with spacing 5 and a north orientation it lands at (-5, 0, 0).
         val bogeyPos = if (bogey.isLeading) {
             BlockPos.ZERO
         } else {
             BlockPos.ZERO.relative(
-                bogeyV.initialOrientation.counterClockWise,
-                bogeyV.carriage.bogeySpacing
+                carriageEntity.initialOrientation.counterClockWise,
+                carriageEntity.carriage.bogeySpacing
             )
         }
         thisOffset = thisOffset.add(bogeyPos.x.toDouble(), bogeyPos.y.toDouble(), bogeyPos.z.toDouble())

@@ -40,14 +40,14 @@ object MixinCarriageContraptionEntityRendererLogic {
 
         val selfUpsideDown = bogey.isUpsideDown
         val leadingUpsideDown = bogey.carriage.leadingBogey().isUpsideDown
-        val bogeyV = bogey.carriage.anyAvailableEntity()
+        val carriageEntity = bogey.carriage.anyAvailableEntity()
 
         val bogeyPos = if (bogey.isLeading) {
             BlockPos.ZERO
         } else {
             BlockPos.ZERO.relative(
-                bogeyV.initialOrientation.counterClockWise,
-                bogeyV.carriage.bogeySpacing
+                carriageEntity.initialOrientation.counterClockWise,
+                carriageEntity.carriage.bogeySpacing
             )
         }
 
@@ -78,6 +78,6 @@ object MixinCarriageContraptionEntityRendererLogic {
     internal fun getClientShipForBogey(bogey: CarriageBogey): ClientShip? {
         val entity = bogey.carriage.anyAvailableEntity()
         val id = (entity as AbstractContraptionEntityDuck).`ci$getShadowShipId`() ?: return null
-        return (entity.level as ClientLevel).shipObjectWorld.allShips.getById(id.toLong()) as ClientShip?
+        return (entity.level as ClientLevel).shipObjectWorld.allShips.getById(id) as ClientShip?
     }
 }

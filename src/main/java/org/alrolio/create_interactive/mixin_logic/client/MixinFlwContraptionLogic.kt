@@ -85,8 +85,8 @@ object MixinFlwContraptionLogic {
                 continue
             }
             try {
-                val ai = (instanceWorld as ContraptionInstanceWorldAccessor).blockEntityInstanceManager.createActor(actor)
-                actorToInstanceMap[actor.left.pos] = ai
+                val actorInstance = (instanceWorld as ContraptionInstanceWorldAccessor).blockEntityInstanceManager.createActor(actor)
+                actorToInstanceMap[actor.left.pos] = actorInstance
             } catch (e: Exception) {
                 e.printStackTrace()
             }
