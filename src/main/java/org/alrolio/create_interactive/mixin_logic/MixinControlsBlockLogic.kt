@@ -16,9 +16,7 @@ object MixinControlsBlockLogic {
         pContext: BlockPlaceContext,
         cir: CallbackInfoReturnable<BlockState>
     ) {
-        val level = pContext.level
-        val blockPos = pContext.clickedPos
-        handleCommonLogic(level, blockPos, cir)
+        handleCommonLogic(pContext.level, pContext.clickedPos, cir)
     }
 
     internal fun postUpdateShape(

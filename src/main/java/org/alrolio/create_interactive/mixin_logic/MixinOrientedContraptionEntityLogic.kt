@@ -80,7 +80,7 @@ object MixinOrientedContraptionEntityLogic {
     internal fun getControllingShip(contraptionEntity: OrientedContraptionEntity): Ship? {
         val shadowShipId = (contraptionEntity as AbstractContraptionEntityDuck).`ci$getShadowShipId`() ?: return null
         val ship =
-            contraptionEntity.level.shipObjectWorld.allShips.getById(shadowShipId.toLong()) ?: return null
+            contraptionEntity.level.shipObjectWorld.allShips.getById(shadowShipId) ?: return null
         // Only derailed trains get their rotations controlled by the ship
         if (contraptionEntity is CarriageContraptionEntity && CreateInteractiveUtil.isTrainDerailed(
                 contraptionEntity

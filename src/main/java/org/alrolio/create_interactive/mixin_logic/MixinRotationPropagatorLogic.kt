@@ -22,15 +22,13 @@ object MixinRotationPropagatorLogic {
     ) {
         val ship = be.level.getShipManagingPos(be.blockPos) ?: return
 
-        val abstractContraptionEntity =
+        val contraptionEntity =
             CreateInteractiveUtil.getContraptionEntityForShip(ship.id, be.level!!.isClientSide) ?: return
 
         // Only controlled contraptions have a controller to link.
-        if (abstractContraptionEntity !is ControlledContraptionEntity) {
+        if (contraptionEntity !is ControlledContraptionEntity) {
             return
         }
-
-        val contraptionEntity = abstractContraptionEntity as ControlledContraptionEntity
 
         // Only the block at the ship's chunk claim center connects to the propagator.
         if (be.blockPos != CreateInteractiveUtil.getChunkClaimCenterPos(ship, be.level!!).toBlockPos()) {

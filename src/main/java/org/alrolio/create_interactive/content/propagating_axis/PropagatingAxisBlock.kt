@@ -31,7 +31,7 @@ abstract class PropagatingAxisBlock(properties: BlockBehaviour.Properties) : Rot
 
     @NoOptimize
     override fun getRotationAxis(state: BlockState): Direction.Axis {
-        return state.m_61143_(AXIS) as Direction.Axis
+        return state.m_61143_(AXIS)
     }
 
     @NoOptimize
@@ -88,7 +88,7 @@ abstract class PropagatingAxisBlock(properties: BlockBehaviour.Properties) : Rot
             val otherState = worldIn.m_8055_(otherPos)
             if (PropagatingTools.isPropagateBase(otherState)) {
                 // The facing of the base block
-                val baseDir = worldIn.m_8055_(otherPos).m_61143_(BlockStateProperties.f_61372_)
+                val baseDir = otherState.m_61143_(BlockStateProperties.f_61372_)
                 // Skip bases that face back towards this block
                 if (baseDir == dir.m_122424_()) {
                     continue
@@ -123,7 +123,7 @@ abstract class PropagatingAxisBlock(properties: BlockBehaviour.Properties) : Rot
         super.m_6861_(state, level, pos, block, fromPos, isMoving)
         // The neighbour offset is one block along a single axis, e.g. (0, 1, 0) gives UP, so the
         // result names the side the change came from.
-        var direction =
+        val direction =
             Direction.m_122378_(fromPos.m_123341_() - pos.m_123341_(), fromPos.m_123342_() - pos.m_123342_(), fromPos.m_123343_() - pos.m_123343_())
         // The update's side is passed, where placement passes null; the connection check looks at
         // both ends of the axis either way.

@@ -1,7 +1,6 @@
 package org.alrolio.create_interactive.mixin_logic.bearing
 
 import com.simibubi.create.content.contraptions.bearing.MechanicalBearingBlockEntity
-import com.simibubi.create.content.contraptions.behaviour.MovementContext
 import com.simibubi.create.foundation.utility.AnimationTickHolder
 import net.minecraft.world.level.block.state.properties.BlockStateProperties
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable
@@ -20,7 +19,7 @@ object MechanicalBearingBlockEntityLogic {
         val actorPair = CreateInteractiveUtil.getActorAtPos(be.level!!, be.blockPos) ?: return
 
         // This throws if the actor pair has no movement context.
-        val context = actorPair.right!! as MovementContext
+        val context = actorPair.right!!
         val state = context.state
         val facing = state.getValue(BlockStateProperties.FACING)
 

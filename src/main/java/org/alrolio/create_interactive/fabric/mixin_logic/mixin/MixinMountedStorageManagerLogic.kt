@@ -32,11 +32,11 @@ object MixinMountedStorageManagerLogic {
                     // fuel sources.
                     if (be is class_2595) {
                         newInv = InventoryStorage.of(be, null)
-                        inventories.add(newInv!!)
+                        inventories.add(newInv)
                         fuelInventories.add(newInv)
                     } else if (be is ItemVaultBlockEntity) {
                         newInv = be.inventoryOfBlock
-                        inventories.add(newInv!!)
+                        inventories.add(newInv)
                     } else {
                         // Any other block entity joins both lists only if it exposes item storage;
                         // those without one are skipped.
@@ -52,8 +52,7 @@ object MixinMountedStorageManagerLogic {
                 for (be in chunk.method_12214().values) {
                     val fluidStorage = TransferUtil.getFluidStorage(be)
                     if (fluidStorage != null) {
-                        val newFluidInv = fluidStorage
-                        fluidInventories.add(newFluidInv)
+                        fluidInventories.add(fluidStorage)
                     }
                 }
             }
